@@ -1,0 +1,84 @@
+package com.hk.talrelin.adapter
+
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.hk.talrelin.bean.ChannelAreaBean
+import com.hk.talrelin.bean.ChannelEnrollCheckBoxProvider
+import com.hk.talrelin.bean.ChannelEnrollDateProvider
+import com.hk.talrelin.bean.ChannelEnrollFooterProvider
+import com.hk.talrelin.bean.ChannelEnrollHeaderProvider
+import com.hk.talrelin.bean.ChannelEnrollImageProvider
+import com.hk.talrelin.bean.ChannelEnrollInfoEditProvider
+import com.hk.talrelin.bean.ChannelEnrollRateEditProvider
+import com.hk.talrelin.bean.ChannelEnrollRateHeaderProvider
+import com.hk.talrelin.bean.ChannelEnrollRateSelectProvider
+import com.hk.talrelin.bean.ChannelEnrollSelectProvider
+import com.hk.talrelin.bean.MccListBean
+import com.hk.talrelin.bean.MerchantChannelEditBean
+import com.hk.talrelin.widget.SelectImageBean
+
+/**
+ * Node adapter for the channel enrollment form. Each row's type code picks the provider that draws
+ * it.
+ */
+class ChannelEnrollAdapter : BaseNodeAdapter() {
+
+    /**
+     * Shared with the image provider, so photos chosen in image rows can be read back from the
+     * adapter.
+     */
+    val photoMap: MutableMap<String, SelectImageBean> = mutableMapOf()
+
+    val map: MutableMap<String, Any> = mutableMapOf()
+    var areaData: ChannelAreaBean? = null
+    var mccData: List<MccListBean>? = null
+    var listener: EventListener? = null
+
+    init {
+        this.addFullSpanNodeProvider(ChannelEnrollHeaderProvider())      //头部
+        this.addFullSpanNodeProvider(ChannelEnrollSelectProvider())      //下拉
+        this.addFullSpanNodeProvider(ChannelEnrollInfoEditProvider())    //可编辑(文字)
+        // The image provider is the only one not registered full-span, so image rows can sit side
+        // by side in a grid.
+        this.addNodeProvider(ChannelEnrollImageProvider(photoMap))       //图牌
+        this.addFullSpanNodeProvider(ChannelEnrollRateSelectProvider())  //费率选择
+        this.addFullSpanNodeProvider(ChannelEnrollRateHeaderProvider())  //费率头
+        this.addFullSpanNodeProvider(ChannelEnrollRateEditProvider())    //费率编辑
+        this.addFullSpanNodeProvider(ChannelEnrollDateProvider())        //入网时间
+        this.addFullSpanNodeProvider(ChannelEnrollCheckBoxProvider())    //保底相关
+        this.addFooterNodeProvider(ChannelEnrollFooterProvider())      //添加终端
+    }
+
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
+        // Every node must be a MerchantChannelEditBean, or this cast throws ClassCastException.
+        return when ((data[position] as MerchantChannelEditBean).type) {
+            // The returned numbers pick the provider whose item type matches, so they must stay in
+            // step with the providers' item types.
+            0, 2, 4, 8, 9, 15 -> 3   //可编辑(文字)
+            1 -> 2   //下拉布局
+            3 -> 8  //入网时间
+            6, 7 -> 4   //费率无头编辑
+            10 -> 7  //图牌
+            11 -> 6  //费率选择布局
+            12 -> 9  //保底
+            13 -> 0
+            // Any other type code falls back to the dropdown layout.
+            14 -> 1
+            else -> 2
+        }
+    }
+
+    /**
+     * Row callbacks that the hosting screen implements; position is the row's adapter position.
+     */
+    interface EventListener {
+
+        fun selectArea(position: Int)
+        fun selectMcc(type: String, position: Int)
+        fun searchArea(position: Int)
+        fun selectEnum(position: Int)
+        fun selectBank(type: Int, position: Int)
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.hk.talrelin.eventbus
+
+/**
+ * 支付Event
+ */
+class ModelPayEvent

@@ -1,0 +1,9 @@
+package com.hk.talrelin.mvp.base
+
+import com.hk.talrelin.http.APIFunctionKt
+import com.hk.talrelin.http.NewRetrofitFactory
+
+/**
+ * 简化写法获取API接口
+ */
+fun BasePresenterKt<*>.data(): APIFunctionKt = NewRetrofitFactory.instence.api()

@@ -1,0 +1,5 @@
+package com.hk.talrelin.mvp.p
+
+enum class LoginType {
+    MAIN, ACCESS
+}

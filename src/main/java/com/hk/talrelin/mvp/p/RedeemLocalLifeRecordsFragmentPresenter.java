@@ -1,0 +1,74 @@
+package com.hk.talrelin.mvp.p;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hk.talrelin.bean.RedeemLocalLifeRecordsBean;
+import com.hk.talrelin.bean.RedeemLocalLifeRecordsInsideBean;
+import com.hk.talrelin.http.ObserverPro;
+import com.hk.talrelin.http.PageBean;
+import com.hk.talrelin.mvp.base.BasePresenter;
+import com.hk.talrelin.mvp.base.ModelLoader;
+import com.hk.talrelin.mvp.v.IRedeemLocalLifeRecordsFragmentView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for paged redemption records; requests run without the base observer's subscribe and
+ * failure handling, and the view gets explicit failure callbacks.
+ */
+public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRedeemLocalLifeRecordsFragmentView, ModelLoader> {
+
+    public RedeemLocalLifeRecordsFragmentPresenter(IRedeemLocalLifeRecordsFragmentView view, Context context) {
+        super(view, context);
+        m = new ModelLoader();
+    }
+
+    public void records(int page, HashMap<String, String> map) {
+        m.localLifeRedeemRecordsList(page, map).subscribe(new ObserverPro<PageBean<RedeemLocalLifeRecordsBean>>() {
+            @Override
+            public void onSuccess(PageBean<RedeemLocalLifeRecordsBean> bean) {
+                v.recordsSuccess(bean);
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+                // The view must be told on failure so it can end its refresh or load-more state.
+                v.recordsFailed();
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+
+    /**
+     * The refresh layout and list are passed through so the callback updates the views that made
+     * the request, since several nested lists may be loading at once.
+     */
+    public void recordsInside(String recordId, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, int page, HashMap<String, String> map) {
+        m.localLifeRedeemRecordsInsideList(recordId, page, map).subscribe(new ObserverPro<PageBean<RedeemLocalLifeRecordsInsideBean>>() {
+            @Override
+            public void onSuccess(PageBean<RedeemLocalLifeRecordsInsideBean> bean) {
+                v.recordsInsideSuccess(refreshLayout, recyclerView, bean);
+            }
+
+            @Override
+            public void onFailed(String code, String message) {
+                // The same views are handed back on failure so only their loading state is reset.
+                v.recordsInsideFailed(refreshLayout, recyclerView);
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                addDisposable(d);
+            }
+        });
+    }
+}
