@@ -5,6 +5,7 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.hk.talrelin";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "mine";
+  public static final String product_flavor = FLAVOR;
   public static final int VERSION_CODE = 41005;
   public static final String VERSION_NAME = "4.1.5";
   public static final boolean LOG_DEBUG = false;

@@ -12,6 +12,7 @@ import android.os.Process
 import cn.jpush.android.api.JPushInterface
 import com.amap.api.location.AMapLocationClient
 import com.arialyy.aria.core.Aria
+import com.hk.talrelin.BuildConfig
 import com.hk.talrelin.config.AppKeys
 import com.hk.talrelin.recyclerview.HKRefreshHeader
 import com.hk.talrelin.recyclerview.KLDRefreshHeader

@@ -102,7 +102,7 @@ class BuildCouponBean : MultiItemEntity, Serializable {
         this.enabled = enabled
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return type
     }
 

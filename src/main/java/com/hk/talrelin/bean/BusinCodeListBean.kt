@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class BusinCodeListBean(
     @SerializedName("busin_code")
-    val businCode: List<BusinCode?>?
+    val businCode: List<BusinCode>?
 ) {
     data class BusinCode(
         @SerializedName("busin_code")

@@ -35,7 +35,7 @@ class ChannelEnrollCheckBoxProvider : BaseNodeProvider() {
         helper.setText(R.id.tag,data.label)
         val infoView = helper.getView<TextView>(R.id.info)
         infoView.hint = data.hint
-        valueChanged(infoView,data)
+        infoView.valueChanged(data)
     }
 
     override fun onChildClick(
@@ -70,7 +70,7 @@ class ChannelEnrollCheckBoxProvider : BaseNodeProvider() {
                     ) "" else image_Urls
                         .substring(0, image_Urls.lastIndexOf(","))
                     // Redraws only this row so the info view shows the new content.
-                    adapter?.notifyItemChanged(helper.adapterPosition)
+                    getAdapter()?.notifyItemChanged(helper.adapterPosition)
                 }.show()
             }
         }

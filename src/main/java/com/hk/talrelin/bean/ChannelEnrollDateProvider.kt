@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hk.talrelin.R
 import com.hk.talrelin.util.TimeUtils
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import java.util.Calendar
 
 /**
@@ -42,7 +42,7 @@ class ChannelEnrollDateProvider : BaseNodeProvider() {
             tag = data.content
             // skipInitialValue keeps a bind from firing on the current state; a new subscription
             // is added on every bind and is never disposed here.
-            RxCompoundButton.checkedChanges(this).skipInitialValue().subscribe {
+            checkedChanges().skipInitialValue().subscribe {
                 // Unchecking leaves the content as it is, so the rebind below only redraws it.
                 if (it) data.content = "长期"
                 helper.getView<TextView>(R.id.info).valueChanged(data)

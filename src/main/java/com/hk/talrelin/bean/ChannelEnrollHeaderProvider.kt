@@ -47,7 +47,7 @@ class ChannelEnrollHeaderProvider : BaseNodeProvider() {
                 data as MerchantChannelEditBean
                 // Toggles the child rows of this group; this requires the provider to be attached
                 // to an adapter.
-                adapter!!.expandOrCollapse(position)
+                getAdapter()!!.expandOrCollapse(position)
             }
             R.id.button_special_wx_info -> {
                 MaterialDialog.Builder(context)

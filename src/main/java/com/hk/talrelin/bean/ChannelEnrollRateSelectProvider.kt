@@ -37,7 +37,7 @@ class ChannelEnrollRateSelectProvider : BaseNodeProvider() {
             // isEdit.
             isEnabled = !bean.isEdit
             text = bean.enumValue
-            valueChanged(this, bean)
+            valueChanged(bean)
 
             // Gravity depends on the laid-out line count, which is only known after layout, so it
             // is set in a posted runnable.
@@ -49,12 +49,12 @@ class ChannelEnrollRateSelectProvider : BaseNodeProvider() {
         super.onChildClick(helper, view, data, position)
         if (view.id == R.id.info) {
             val bean = data as MerchantChannelEditBean
-            bean.enumList.map { it.name as CharSequence }.run {
+            bean.getEnumList_2().map { it.name as CharSequence }.run {
                 MaterialDialog.Builder(context)
                         .title("选择${bean.label}")
                         .items(this)
                         .itemsCallback { dialog, itemView, which, text ->
-                            bean.enumCode = bean.enumList[which].code!!
+                            bean.enumCode = bean.getEnumList_2()[which].code!!
                             helper.setText(R.id.info, text)
                         }
                         .show()

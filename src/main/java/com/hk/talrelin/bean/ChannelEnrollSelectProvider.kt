@@ -30,7 +30,7 @@ class ChannelEnrollSelectProvider : BaseNodeProvider() {
         helper.getView<TextView>(R.id.info).run {
             this.hint = bean.hint
             isEnabled = !bean.isEdit
-            valueChanged(this, bean)
+            valueChanged(bean)
             // Type 0 is an enum field shown by its chosen name; every other type shows its free
             // content.
             text = when (bean.type) {
@@ -56,36 +56,36 @@ class ChannelEnrollSelectProvider : BaseNodeProvider() {
                 9 -> {
                     // Assumes this provider is only registered on a ChannelEnrollAdapter; any
                     // other adapter throws a ClassCastException.
-                    val listener = (adapter as ChannelEnrollAdapter).listener
+                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                     // The bank picker gets 401 here and 402 for type 8, so the listener can tell
                     // the two fields apart.
                     listener?.selectBank(401, position)
                 }
                 8 -> {
-                    val listener = (adapter as ChannelEnrollAdapter).listener
+                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                     listener?.selectBank(402, position)
                 }
                 4 -> {
-                    val listener = (adapter as ChannelEnrollAdapter).listener
+                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                     listener?.selectArea(position)
                 }
                 15 -> {
-                    val listener = (adapter as ChannelEnrollAdapter).listener
+                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                     listener?.searchArea(position)
                 }
                 2 -> {
-                    val listener = (adapter as ChannelEnrollAdapter).listener
+                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                     listener?.selectMcc(bean.label,position)
                 }
                 0 -> {
-                    bean.enumList.map { it.name as CharSequence }.run {
+                    bean.getEnumList_2().map { it.name as CharSequence }.run {
                         MaterialDialog.Builder(context)
                                 .title("选择${bean.label}")
                                 .items(this)
                                 .itemsCallback { dialog, itemView, which, text ->
-                                    bean.enumCode = bean.enumList[which].code!!
+                                    bean.enumCode = bean.getEnumList_2()[which].code!!
                                     helper.setText(R.id.info, text)
-                                    val listener = (adapter as ChannelEnrollAdapter).listener
+                                    val listener = (getAdapter() as ChannelEnrollAdapter).listener
                                     // The listener receives the list index, not the enum code.
                                     listener?.selectEnum(which)
                                 }

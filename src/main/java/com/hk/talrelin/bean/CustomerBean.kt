@@ -20,5 +20,5 @@ data class CustomerBean(
     /**
      * Type 1 marks a customer row; CustomerRecordBean uses 2 for its nested rows.
      */
-    override fun getItemType() = 1
+    override val itemType get() = 1
 }

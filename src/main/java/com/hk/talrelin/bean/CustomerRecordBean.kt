@@ -11,6 +11,6 @@ data class CustomerRecordBean(
     /**
      * Type 2 marks a record row, distinct from CustomerBean's type 1 in the same multi-item list.
      */
-    override fun getItemType() = 2
+    override val itemType get() = 2
 
 }

@@ -27,7 +27,7 @@ data class MerchantChannelEditBean(
      * Child nodes come from the same list that addChild appends to, so the expandable adapter sees
      * changes made through either method.
      */
-    override fun getChildNode(): MutableList<BaseNode> {
+    override val childNode: MutableList<BaseNode> get() {
         return list
     }
 
@@ -45,7 +45,7 @@ data class MerchantChannelEditBean(
      * Returns the name of the enumList entry whose code equals enumCode, or an empty string when
      * enumList is null or no entry matches; a matching entry with a null name throws.
      */
-    fun getEnumValue(): String {
+    val enumValue: String get() {
         return getEnumList_2().find {
             it.code == enumCode
         }?.let { it.name!! } ?:""
@@ -53,7 +53,7 @@ data class MerchantChannelEditBean(
 
     val enumTag:MutableList<String> = mutableListOf()
 
-    var imgUrls:List<String>? = null
+    var imgUrls:MutableList<String>? = null
 
     var areaCode:List<String>? = mutableListOf()
 

@@ -13,7 +13,7 @@ data class PayGiftDetailsBean(
     @SerializedName("bg_color")
     val bgColor: String?,
     @SerializedName("coupons")
-    val coupons: List<Coupon?>?,
+    val coupons: List<Coupon>?,
     @SerializedName("created_at")
     val createdAt: String?,
     @SerializedName("end_at")
@@ -91,9 +91,9 @@ data class PayGiftDetailsBean(
      */
     data class Periods(
         @SerializedName("available_date")
-        val availableDate: List<AvailableDate?>?,
+        val availableDate: List<AvailableDate>?,
         @SerializedName("available_time")
-        val availableTime: List<AvailableTime?>?
+        val availableTime: List<AvailableTime>?
     ) {
         /**
          * A date range given by its start and end strings.

@@ -29,7 +29,7 @@ data class WaiMaiDataBean(
         @SerializedName("id")
         val id: String?,
         @SerializedName("intros")
-        val intros: List<String?>?,
+        val intros: MutableList<String>?,
         @SerializedName("name")
         val name: String?,
         @SerializedName("open_at")

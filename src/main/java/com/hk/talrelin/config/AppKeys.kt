@@ -9,8 +9,8 @@ import com.hk.talrelin.BuildConfig
 object AppKeys {
     //微信分享
     @JvmStatic
-    val wxAppId
-        get() = if (BuildConfig.product_flavor == "isv") "YOUR_WX_APP_ID_ISV"
+    fun getWxAppId() = if (BuildConfig.product_flavor == "isv") "YOUR_WX_APP_ID_ISV"
                 else "YOUR_WX_APP_ID" //我的
+    val wxAppId @JvmName("wxAppId") get() = getWxAppId()
 
 }

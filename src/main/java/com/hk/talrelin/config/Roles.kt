@@ -26,12 +26,11 @@ object Roles {
 
     //获取角色
     @JvmStatic
-    val role: String
-        get() = SPUtils.getInstance().getString(SharedPreferencesFinal.POSITION)?: ADMIN
+    fun getRole(): String = SPUtils.getInstance().getString(SharedPreferencesFinal.POSITION)?: ADMIN
+    val role @JvmName("role") get() = getRole()
     //获取角色名
     @JvmStatic
-    val roleName: String
-        get() = when (role) {
+    fun getRoleName(): String = when (role) {
             // Only these four roles have names. BOSS, ADMIN_SUP and FRANCHISEE_GROUP show "-".
             MANAGER -> "店长"
             STAFF -> "店员"
@@ -41,8 +40,7 @@ object Roles {
         }
     //获取角色头像
     @JvmStatic
-    val roleIcon: Int
-        get() = when (role) {
+    fun getRoleIcon(): Int = when (role) {
             // Any role not listed, including BOSS and ADMIN_SUP, gets the admin icon.
             MANAGER -> R.mipmap.ic_mine_role_manager
             STAFF -> R.mipmap.ic_mine_role_staff
@@ -51,8 +49,7 @@ object Roles {
         }
     //获取头像
     @JvmStatic
-    val avatar: Any
-        get() {
+    fun getAvatar(): Any {
             // Only the "mine" flavor falls back to a bundled drawable when no logo is stored.
             // Other flavors return the stored string as is, which may be null.
             return if (BuildConfig.product_flavor == "mine") {

@@ -42,6 +42,9 @@ fun <T> Observable<BaseBean<T>>.resultIo2Main(): Observable<T> = this.flatMap {
     }
 }.io2main()
 
+@JvmName("resultIo2MainOf")
+fun <T> resultIo2Main(observable: Observable<BaseBean<T>>) = observable.resultIo2Main()
+
 /**
  * Passes the whole bean on success, so callers still get message and code when data is null.
  */
@@ -54,6 +57,9 @@ fun <T> Observable<BaseBean<T>>.resultEmptyIo2Main(): Observable<BaseBean<T>> = 
 
 fun <T> Single<T>.io2main(): Single<T> = this.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
 
+@JvmName("io2mainOf")
+fun <T> io2main(single: Single<T>) = single.io2main()
+
 fun <T> Single<T>.computation2main(): Single<T> = this.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.computation())
 
 @SuppressLint("CheckResult")
@@ -64,14 +70,14 @@ fun <T> Single<T>.io2io(): Single<T> = this.observeOn(Schedulers.io()).subscribe
  */
 fun <T> Single<BaseBean<T>>.result(): Single<T> = this.flatMap {
     when (it.code) {
-        "000000" -> Single.just(it.data ?: it.message)
+        "000000" -> Single.just((it.data ?: it.message) as T)
         else -> Single.error(CodeThrowable(it.code, it.message))
     }
 }
 
 fun <T> Single<BaseBean<T>>.resultIo2Main(): Single<T> = this.flatMap {
     when (it.code) {
-        "000000" -> Single.just(it.data ?: it.message)
+        "000000" -> Single.just((it.data ?: it.message) as T)
         else -> Single.error(CodeThrowable(it.code, it.message))
     }
 }.io2main()

@@ -77,6 +77,7 @@ const val RECEIPT_URL = "https://merchantv2api.companytest.example"  //收款单
  * Retrofit service definition; every call is a suspend function and is meant to be called from a
  * coroutine, with the payload wrapped in BaseResponse.
  */
+@JvmSuppressWildcards
 interface APIFunctionKt {
 
     /**

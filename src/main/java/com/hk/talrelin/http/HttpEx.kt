@@ -18,3 +18,6 @@ fun <T> BaseResponse<T>.result(): T {
         throw CodeThrowable(code, message, data)
     }
 }
+
+@JvmName("resultOf")
+fun <T> result(resp: BaseResponse<T>): T = resp.result()

@@ -70,6 +70,9 @@ public class InterceptorUtils {
             if (LIFE_MERCHANT_NO != null && !LIFE_MERCHANT_NO.isEmpty()) {
                 builder.addHeader("merchant-no", LIFE_MERCHANT_NO);
             }
+            // system property talrelin.server (a backend stand-in) takes every request, path and query kept
+            HttpUrl server = HttpUrl.parse(System.getProperty("talrelin.server", ""));
+            if (server != null) builder.url(originRequest.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build());
             return chain.proceed(builder.build());
         };
     }

@@ -36,7 +36,7 @@ class NewRetrofitFactory {
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(InterceptorUtils.updateHttpUrl())
                 .addInterceptor(InterceptorUtils.headerInterceptor())
-                .addInterceptor(HttpLoggingInterceptor().apply { level(HttpLoggingInterceptor.Level.NONE) })
+                .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
                 .build()
 
         // Relative paths in APIFunctionKt resolve against this base URL unless the URL interceptor

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PageBean<T>(
     @SerializedName(value = "list", alternate = ["data"])
-    val list: List<T>?,
+    val list: MutableList<T>?,
     @SerializedName(value = "total", alternate = ["total_record", "total_records", "count"])
     val total: Int = 0,
     @SerializedName(value = "current_page", alternate = ["page", "current"])

@@ -1,6 +1,6 @@
 package com.hk.talrelin.util
 
-import android.support.v4.content.FileProvider
+import androidx.core.content.FileProvider
 
 /**
  * An empty subclass gives a distinct provider class, letting the manifest register a separate

@@ -21,26 +21,26 @@ class ChangePwdDialog(context: Context, val callback: (String, Dialog) -> Unit) 
 		val params = window!!.attributes
 		params.width = (ScreenUtils.getScreenWidth() * 0.85).toInt()
 		window!!.attributes = params
-		findViewById<TextView>(R.ViewIds.cancel).setOnClickListener {
+		findViewById<TextView>(R.id.cancel).setOnClickListener {
 			dismiss()
 		}
 
-		findViewById<TextView>(R.ViewIds.save).setOnClickListener {
+		findViewById<TextView>(R.id.save).setOnClickListener {
 			// Rejects fewer than 6 characters; the count is of raw characters, so spaces count
 			// too.
-			if (findViewById<EditText>(R.ViewIds.pwd).text.length < 6) {
+			if (findViewById<EditText>(R.id.pwd).text.length < 6) {
 				ToastUtils.showShort("密码长度小于6位")
 				return@setOnClickListener
 			}
 
-			if (findViewById<EditText>(R.ViewIds.pwd).text.toString() != findViewById<EditText>(R.ViewIds.pwd_again).text.toString()) {
+			if (findViewById<EditText>(R.id.pwd).text.toString() != findViewById<EditText>(R.id.pwd_again).text.toString()) {
 				ToastUtils.showShort("两次密码不一致")
 				return@setOnClickListener
 			}
 
 			// The dialog is passed along instead of dismissed here, so the caller decides when to
 			// close it.
-			callback(findViewById<EditText>(R.ViewIds.pwd).text.toString(), this)
+			callback(findViewById<EditText>(R.id.pwd).text.toString(), this)
 		}
 	}
 }

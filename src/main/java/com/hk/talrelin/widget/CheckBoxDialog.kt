@@ -15,10 +15,10 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class CheckBoxDialog(context: Context, private val checkBoxList: List<CheckBoxBean>, val enter: () -> Unit) : AlertDialog(context) {
 	class CheckBoxAdapter(layoutResId: Int, data: List<CheckBoxBean>) :
-		BaseQuickAdapter<CheckBoxBean, BaseViewHolder>(layoutResId, data) {
+		BaseQuickAdapter<CheckBoxBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
 		override fun convert(helper: BaseViewHolder, item: CheckBoxBean) {
-			helper.setText(R.ViewIds.info, item.name)
-			helper.getView<AppCompatCheckedTextView>(R.ViewIds.info).isChecked = item.select
+			helper.setText(R.id.info, item.name)
+			helper.getView<AppCompatCheckedTextView>(R.id.info).isChecked = item.select
 		}
 	}
 
@@ -27,14 +27,14 @@ class CheckBoxDialog(context: Context, private val checkBoxList: List<CheckBoxBe
 		setContentView(R.layout.dialog_check_box)
 		// Confirming runs enter() before dismissing; selections were already written into the
 		// beans on click, so nothing is copied back here.
-		findViewById<TextView>(R.ViewIds.tvDcbEnter)!!.clicks().subscribe {
+		findViewById<TextView>(R.id.tvDcbEnter)!!.clicks().subscribe {
 			enter()
 			dismiss()
 		}
 
 		val infoAdapter = CheckBoxAdapter(R.layout.item_check_box, checkBoxList)
-		findViewById<RecyclerView>(R.ViewIds.dcbRv)!!.layoutManager = LinearLayoutManager(context)
-		findViewById<RecyclerView>(R.ViewIds.dcbRv)!!.adapter = infoAdapter
+		findViewById<RecyclerView>(R.id.dcbRv)!!.layoutManager = LinearLayoutManager(context)
+		findViewById<RecyclerView>(R.id.dcbRv)!!.adapter = infoAdapter
 		infoAdapter.setOnItemClickListener { _, _, position ->
 			checkBoxList[position].select = !checkBoxList[position].select
 			infoAdapter.notifyItemChanged(position)

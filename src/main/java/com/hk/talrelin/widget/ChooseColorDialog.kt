@@ -44,12 +44,12 @@ class ChooseColorDialog(
             }
             window!!.attributes = param
             val layoutManager  = GridLayoutManager(this, 5)
-            findViewById<RecyclerView>(R.ViewIds.rvDcc)!!.also {
+            findViewById<RecyclerView>(R.id.rvDcc)!!.also {
                 it.layoutManager = layoutManager as RecyclerView.LayoutManager?
             }
 
-            findViewById<RecyclerView>(R.ViewIds.rvDcc)!!.addItemDecoration(gridDecoration)
-            findViewById<RecyclerView>(R.ViewIds.rvDcc)!!.adapter = adapter
+            findViewById<RecyclerView>(R.id.rvDcc)!!.addItemDecoration(gridDecoration)
+            findViewById<RecyclerView>(R.id.rvDcc)!!.adapter = adapter
 
             // The lambda's adapter parameter shadows the property; both refer to the same list.
             adapter.setOnItemClickListener { adapter, _, position ->
@@ -74,8 +74,8 @@ class ChooseColorDialog(
         override fun convert(helper: BaseViewHolder, item: CouponColorBean) {
             // Color.parseColor throws IllegalArgumentException unless the value is a "#RRGGBB" or
             // "#AARRGGBB" string or a named colour.
-            helper.getView<FilletLayout>(R.ViewIds.fl_imcc)?.bgColor = Color.parseColor(item.value)
-            helper.setVisible(R.ViewIds.iv_imcc_select, item.selected)
+            helper.getView<FilletLayout>(R.id.fl_imcc)?.setBgColor(Color.parseColor(item.value))
+            helper.setVisible(R.id.iv_imcc_select, item.selected)
         }
 
     }

@@ -40,7 +40,7 @@ class ChooseCouponBuildAcDialog(context: Context,
             }
 
         }.apply {
-            onItemClickListener = object : OnItemClickListener {
+            setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     selectPositon = position
                     adapter.notifyDataSetChanged()
@@ -56,7 +56,7 @@ class ChooseCouponBuildAcDialog(context: Context,
 
                 }
 
-            }
+            })
         }
     }
 

@@ -45,10 +45,10 @@ class TimeAreaBuildAcDialog(
         findViewById<TextView>(R.id.tvBtnNext).clicksFirst {
             // Reads positions, not listener values; "HH:mm-HH:mm" with two-digit fields, e.g.
             // positions 9,5,17,30 give "09:05-17:30". No start-before-end check is made here.
-            val hour_start = hours[findViewById<WheelPicker>(R.id.wheel1).currentPosition]
-            val minutes_start = minutes[findViewById<WheelPicker>(R.id.wheel2).currentPosition]
-            val hour_end = hours[findViewById<WheelPicker>(R.id.wheel3).currentPosition]
-            val minutes_end = minutes[findViewById<WheelPicker>(R.id.wheel4).currentPosition]
+            val hour_start = hours[findViewById<WheelPicker<Any>>(R.id.wheel1).currentPosition]
+            val minutes_start = minutes[findViewById<WheelPicker<Any>>(R.id.wheel2).currentPosition]
+            val hour_end = hours[findViewById<WheelPicker<Any>>(R.id.wheel3).currentPosition]
+            val minutes_end = minutes[findViewById<WheelPicker<Any>>(R.id.wheel4).currentPosition]
             //向接口回调选中的时间区间
             timeCallback.invoke("$hour_start:$minutes_start-$hour_end:$minutes_end")
             dismiss()
@@ -62,17 +62,17 @@ class TimeAreaBuildAcDialog(
             hours.add(String.format("%02d", i))
         }
         //开始小时的转轮
-        findViewById<WheelPicker>(R.id.wheel1).setDataList(hours)
+        findViewById<WheelPicker<Any>>(R.id.wheel1).setDataList(hours)
         //结束小时的转轮
-        findViewById<WheelPicker>(R.id.wheel3).setDataList(hours)
+        findViewById<WheelPicker<Any>>(R.id.wheel3).setDataList(hours)
 
         for (i in 0..59) {
             minutes.add(String.format("%02d", i))
         }
         //开始分钟的转轮
-        findViewById<WheelPicker>(R.id.wheel2).setDataList(minutes)
+        findViewById<WheelPicker<Any>>(R.id.wheel2).setDataList(minutes)
         //结束分钟的转轮
-        findViewById<WheelPicker>(R.id.wheel4).setDataList(minutes)
+        findViewById<WheelPicker<Any>>(R.id.wheel4).setDataList(minutes)
     }
 
 }

@@ -72,37 +72,37 @@ class TimeAreaChooseDialog(context: Context, theme: Int) :
             minutes.add(i)
         }
 
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour).setDataList(hours)
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes).setDataList(minutes)
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour_end).setDataList(hours)
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes_end).setDataList(minutes)
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour).setDataList(hours)
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes).setDataList(minutes)
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour_end).setDataList(hours)
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes_end).setDataList(minutes)
 
         // Lists hold 0..23 and 0..59 in order, so indexOf equals the value itself; false is passed
         // as the second argument.
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour).setCurrentPosition(
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour).setCurrentPosition(
             hours.indexOf(startHour), false
         )
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes).setCurrentPosition(
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes).setCurrentPosition(
             minutes.indexOf(startMinutes), false
         )
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour_end).setCurrentPosition(
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour_end).setCurrentPosition(
             hours.indexOf(endHour), false
         )
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes_end).setCurrentPosition(
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes_end).setCurrentPosition(
             minutes.indexOf(endMinutes), false
         )
 
         //滑动监听
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour).setOnWheelChangeListener { data, position ->
             startHour = data as Int
         }
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes).setOnWheelChangeListener { data, position ->
             startMinutes = data as Int
         }
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_hour_end).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_hour_end).setOnWheelChangeListener { data, position ->
             endHour = data as Int
         }
-        findViewById<WheelPicker>(R.id.wp_dtac_diy_minutes_end).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.wp_dtac_diy_minutes_end).setOnWheelChangeListener { data, position ->
             endMinutes = data as Int
         }
     }

@@ -46,7 +46,7 @@ class TimeChooseDialog(context: Context, themeResId: Int, val range: Int = S) : 
         w.setAttributes(lp)
         // Range M hides the seconds wheel, matching the result string that then omits seconds.
         if(range == M){
-            (findViewById<WheelPicker>(R.id.wp_dtc_diy_second) as WheelPicker).visibility = View.GONE
+            (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_second) as WheelPicker<Any>).visibility = View.GONE
         }
         initWheel()
         findViewById<TextView>(R.id.tv_dtc_btn_cancel).setOnClickListener {
@@ -106,35 +106,35 @@ class TimeChooseDialog(context: Context, themeResId: Int, val range: Int = S) : 
         }
 
         //初始化数据
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_year) as WheelPicker).setDataList(years)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_month) as WheelPicker).setDataList(months)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_hour) as WheelPicker).setDataList(hours)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_minutes) as WheelPicker).setDataList(minutes)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_second) as WheelPicker).setDataList(seconds)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_year) as WheelPicker<Any>).setDataList(years)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_month) as WheelPicker<Any>).setDataList(months)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_hour) as WheelPicker<Any>).setDataList(hours)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_minutes) as WheelPicker<Any>).setDataList(minutes)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_second) as WheelPicker<Any>).setDataList(seconds)
 
         //滑动到当前默认时间
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_hour) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_hour) as WheelPicker<Any>).setCurrentPosition(
             hours.indexOf(
                 diyHour
             ), false
         )
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_minutes) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_minutes) as WheelPicker<Any>).setCurrentPosition(
             minutes.indexOf(
                 diyMinutes
             ), false
         )
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_second) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_second) as WheelPicker<Any>).setCurrentPosition(
             seconds.indexOf(
                 diySecond
             ), false
         )
 
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_year) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_year) as WheelPicker<Any>).setCurrentPosition(
             years.indexOf(
                 diyYear
             ), false
         )
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_month) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_month) as WheelPicker<Any>).setCurrentPosition(
             months.indexOf(
                 diyMonth
             )
@@ -143,45 +143,45 @@ class TimeChooseDialog(context: Context, themeResId: Int, val range: Int = S) : 
         // The day list is built only after year and month hold the current date, because its
         // length comes from that pair.
         diyDays = getDayList(diyYear, diyMonth)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setDataList(diyDays)
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setCurrentPosition(
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setDataList(diyDays)
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setCurrentPosition(
             diyDays?.indexOf(
                 diyDay
             )!!
         )
 
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_year) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_year) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diyYear = data as Int
             // The day count depends on both year and month, so a year change rebuilds the day
             // list, for example for February in leap years.
             diyDays = getDayList(diyYear, diyMonth)
-            (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setDataList(diyDays)
-            (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setCurrentPosition(
+            (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setDataList(diyDays)
+            (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setCurrentPosition(
                 if (diyDays?.indexOf(diyDay) == -1) diyDays?.size!! - 1 else diyDays?.indexOf(
                     diyDay
                 )!!
             )
         }
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_month) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_month) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diyMonth = data as Int
             diyDays = getDayList(diyYear, diyMonth)
-            (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setDataList(diyDays)
-            (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setCurrentPosition(
+            (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setDataList(diyDays)
+            (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setCurrentPosition(
                 if (diyDays?.indexOf(diyDay) == -1) diyDays?.size!! - 1 else diyDays?.indexOf(
                     diyDay
                 )!!
             )
         }
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_day) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_day) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diyDay = data as Int
         }
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_hour) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_hour) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diyHour = data as Int
         }
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_minutes) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_minutes) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diyMinutes = data as Int
         }
-        (findViewById<WheelPicker>(R.id.wp_dtc_diy_second) as WheelPicker).setOnWheelChangeListener { data, position ->
+        (findViewById<WheelPicker<Any>>(R.id.wp_dtc_diy_second) as WheelPicker<Any>).setOnWheelChangeListener { data, position ->
             diySecond = data as Int
         }
     }

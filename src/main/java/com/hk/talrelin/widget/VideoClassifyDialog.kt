@@ -61,7 +61,7 @@ class VideoClassifyDialog(
     }
 
     private inner class DialogListAdapter(layoutResId: Int, data: List<VideoClassifyBean>) :
-        BaseQuickAdapter<VideoClassifyBean, BaseViewHolder>(layoutResId, data) {
+        BaseQuickAdapter<VideoClassifyBean, BaseViewHolder>(layoutResId, data.toMutableList()) {
         private var selectPostion: Int = 0
         override fun convert(helper: BaseViewHolder, item: VideoClassifyBean) {
             helper.setText(R.id.tv_itsd_type,item.product_name)

@@ -21,7 +21,7 @@ class WXPayEntryActivity : BaseActivity() ,IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         // Hands the launching intent to the WeChat SDK, which calls back onReq or onResp on this
         // activity.
-        WXAPIFactory.createWXAPI(getMContext(),AppKeys.getWxAppId()).handleIntent(intent,this)
+        WXAPIFactory.createWXAPI(mContext,AppKeys.getWxAppId()).handleIntent(intent,this)
     }
 
     override fun onResp(baseResp: BaseResp?) {

@@ -24,7 +24,7 @@ import org.json.JSONException
 
 import retrofit2.HttpException
 
-open class BasePresenterKt<V : IBaseView>(var v: V?, val mContext: Context?) {
+open class BasePresenterKt<V : IBaseView?>(var v: V?, val mContext: Context?) {
 
     /**
      * Job() rather than SupervisorJob means one uncaught child failure cancels the whole scope,
@@ -64,10 +64,10 @@ open class BasePresenterKt<V : IBaseView>(var v: V?, val mContext: Context?) {
      * @param block 协程体
      */
     fun launch(
-        start: (() -> Unit)? = null,
         block: suspend () -> Unit,
         error: ((CodeThrowable) -> Unit)? = { ToastUtils.getInstance().showShortToast(it.errorMessage) },
         onFinally: (() -> Unit)? = null,
+        start: (() -> Unit)? = null,
         showDiaog: Boolean = true
     ) {
         scope.launch {
@@ -136,4 +136,6 @@ open class BasePresenterKt<V : IBaseView>(var v: V?, val mContext: Context?) {
 
         }
     }
+
+    fun launch(isShowLoading: Boolean = true, block: suspend () -> Unit) = launch(block, showDiaog = isShowLoading)
 }

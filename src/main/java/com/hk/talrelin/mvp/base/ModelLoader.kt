@@ -369,7 +369,7 @@ class ModelLoader {
         return RetrofitFactory.instance.api().staffGroup().io2main()
     }
 
-    fun addStaff(map: Map<String, Any>): Observable<BaseBean<Any>> {
+    fun addStaff(map: Map<String, Any?>): Observable<BaseBean<Any>> {
         // The staff fields are passed as an untyped map. Building the keys is the caller's job.
         return RetrofitFactory.instance.api().addStaff(map).io2main()
     }
@@ -382,7 +382,7 @@ class ModelLoader {
         return RetrofitFactory.instance.api().staffSendMessage(account_mobile, position).io2main()
     }
 
-    fun editStaff(map: Map<String, Any>): Observable<BaseBean<Any>> {
+    fun editStaff(map: Map<String, Any?>): Observable<BaseBean<Any>> {
         // Uses the same untyped-map form as addStaff.
         return RetrofitFactory.instance.api().editStaff(map).io2main()
     }

@@ -18,7 +18,7 @@ class AddStaffActivityPresenter(iAddStaffActivityView: IAddStaffActivityView, mC
         m=ModelLoader()
     }
 
-    fun addStaff(map:Map<String,Any>){
+    fun addStaff(map:Map<String,Any?>){
         m!!.addStaff(map)
             .subscribe(object : ObserverPro<Any>(mContext) {
                 override fun onSuccess(t: Any?) {
@@ -34,7 +34,7 @@ class AddStaffActivityPresenter(iAddStaffActivityView: IAddStaffActivityView, mC
 
             })
     }
-    fun editStaff(map:Map<String,Any>){
+    fun editStaff(map:Map<String,Any?>){
         m!!.editStaff(map)
             .subscribe(object : ObserverPro<Any>(mContext) {
                 // An edit reports success through the same addStaffSuccess callback as an add.

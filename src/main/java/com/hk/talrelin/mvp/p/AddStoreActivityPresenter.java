@@ -101,9 +101,7 @@ public class AddStoreActivityPresenter extends BasePresenter<IAddStoreActivityVi
             }).subscribe(new ObserverPro<Object>(mContext) {
                 @Override
                 public void onSuccess(Object o) {
-                    // With uploads this reports storeAddSuccess, while the no-upload branch
-                    // reports storeEditSuccess.
-                    v.storeAddSuccess();
+                    v.storeEditSuccess();
                 }
 
                 @Override

@@ -38,7 +38,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
 
     fun bankAcStats(result: (data: List<BankAcStatsBean>) -> Unit) {
         launch({
-            val map = mutableMapOf<String, Any?>(
+            val map = mutableMapOf<String, String>(
                 "start" to startAt,
                 "end" to endAt,
                 "promotion_id" to promotionId
@@ -50,14 +50,14 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
     }
 
     fun bankAcOrders(
-        result: (data: PageBean<BankAcDataBean>) -> Unit,
-        error: (() -> Unit)? = null
+        error: (() -> Unit)? = null,
+        result: (data: PageBean<BankAcDataBean>) -> Unit
     ) {
         launch({
             // Page is raised before the request, so it starts at 0 and the first request asks for
             // page 1. Each later call moves on one page.
             page++
-            val map = mutableMapOf<String, Any?>(
+            val map = mutableMapOf<String, Any>(
                 "start" to orderStart,
                 "end" to orderEnd,
                 "promotion_id" to promotionId,
@@ -78,7 +78,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
         error: (() -> Unit)? = null
     ) {
         launch({
-            val filterMap = mutableMapOf<String, Any?>(
+            val filterMap = mutableMapOf<String, String>(
                 "start" to orderStart,
                 "end" to orderEnd,
                 "promotion_id" to promotionId
@@ -89,7 +89,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
 
             //第一页取一次顶部数据
             page++
-            val map = mutableMapOf<String, Any?>(
+            val map = mutableMapOf<String, Any>(
                 "start" to orderStart,
                 "end" to orderEnd,
                 "promotion_id" to promotionId,

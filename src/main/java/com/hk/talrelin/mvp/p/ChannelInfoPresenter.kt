@@ -177,7 +177,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         )
 
         val isEdit = labList.getJSONObject(it2).getBoolean("is_edit")
-        bean.edit = isEdit
+        bean.isEdit = isEdit
 
         // 枚举类型填入默认键值
         if (bean.type == 0) {
@@ -276,7 +276,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             bean.bankCode = labList.getJSONObject(it2).getString("default")
         }
 
-        bean.wxSpecial = isWxSpecial
+        bean.isWxSpecial = isWxSpecial
 
         return bean
     }
@@ -487,7 +487,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
      * [a, b] whose aliases are X and Y give "X-Y". A code with no match is skipped and the walk
      * stays at the same level. Null or empty input gives "".
      */
-    fun code2Area(areaCode: MutableList<String>?): String {
+    fun code2Area(areaCode: List<String>?): String {
 
         if (areaCode.isNullOrEmpty()) return ""
 
@@ -498,7 +498,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         areaCode.forEachIndexed { index, t ->
             c?.let {
                 it.firstOrNull { r ->
-                    t == r.code
+                    t == r?.code
                 }
             }?.let { r ->
                 c = r.sub
@@ -676,12 +676,12 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             }
         }
         // Stops the submit when required reports a problem with photoList.
-        if (required(photoList)) {
+        if (photoList.required()) {
             ToastUtils.showShort("请将资料补充完整")
             return
         }
         launch(block = {
-            if (needUpload(photoList)) {
+            if (photoList.needUpload()) {
                 result(
                     data(this@ChannelInfoPresenter).uploadImg(
                         photoList.toRequestBody()

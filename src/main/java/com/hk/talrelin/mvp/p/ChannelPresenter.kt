@@ -2,6 +2,7 @@ package com.hk.talrelin.mvp.p
 
 import android.content.Context
 
+import com.google.gson.JsonObject
 import com.hk.talrelin.http.result
 import com.hk.talrelin.mvp.base.BasePresenterKt
 import com.hk.talrelin.mvp.base.data
@@ -13,7 +14,7 @@ class ChannelPresenter(v: IChannelView, mContext: Context) : BasePresenterKt<ICh
         launch {
             val channelInfo = data.channelList()
             // The view gets channel data only when result returns a non-null list.
-            result<MutableList<CouponBean>>(channelInfo)?.let {
+            result<List<JsonObject>>(channelInfo)?.let {
                 v?.channelInfo(it)
             }
         }

@@ -19,7 +19,7 @@ class ChooseActivitiesPresenter(v: IChooseActivitiesView, mContext: Context) :
         launch {
             // searchMap is lateinit, so it must be assigned before this runs or the access throws.
             val data = data.payGiftsSearch(searchMap)
-            result<MutableList<AllActivitiseListBean>>(data)?.let {
+            result<List<AllActivitiseListBean>>(data)?.let {
                 v?.dataList(it)
             }
         }

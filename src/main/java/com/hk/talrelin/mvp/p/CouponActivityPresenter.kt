@@ -26,7 +26,7 @@ class CouponActivityPresenter(v: ICouponActivityView, mContext: Context) :
                 super.onError(e)
                 v?.couponListFailed()
             }
-        }).add()
+        }).also { addDisposable(it) }
     }
 
     fun couponSpread(cardId: String) {
@@ -35,6 +35,6 @@ class CouponActivityPresenter(v: ICouponActivityView, mContext: Context) :
             override fun onNext(t: AddMemberBean) {
                 v?.couponSpreadSuccess(t)
             }
-        }).add()
+        }).also { addDisposable(it) }
     }
 }

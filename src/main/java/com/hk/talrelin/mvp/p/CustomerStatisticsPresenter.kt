@@ -69,14 +69,14 @@ class CustomerStatisticsPresenter(v: ICustomerStatisticsView?, context: Context)
     }
 
     /**
-     * Continues from the page last requested by loadData or refresh; storeNum is not passed here,
-     * unlike the first-page call.
+     * Continues from the page last requested by loadData or refresh, for the same store.
      */
     fun loadMore() {
         m.customers(
             timeType,
             type,
-            ++page
+            ++page,
+            storeNum
         ).subscribeWith(object : BaseObserver<CustomerListBean>() {
             override fun onNext(t: CustomerListBean) {
                 v?.showCustomers(t)

@@ -36,7 +36,7 @@ public class ForgetPwdActivityPresenter extends BasePresenter<IForgetPwdActivity
     }
 
     public void forgetPwd(String phone, String newpwd, String code) {
-        m.forgetPwd(phone, newpwd, code).subscribe(new ObserverPro<Object>(mContext) {
+        m.forgetPwd(phone, code, newpwd).subscribe(new ObserverPro<Object>(mContext) {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

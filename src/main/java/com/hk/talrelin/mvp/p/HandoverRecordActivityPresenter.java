@@ -26,7 +26,7 @@ public class HandoverRecordActivityPresenter extends BasePresenter<IHandoverReco
      * skipped and the view alone reacts.
      */
     public void shiftRecord(String startTime, String endTime, String keyword, int pageNum, int pageSize, boolean isShowDialog) {
-        m.shiftRecord(startTime,endTime,keyword,pageNum,pageSize).subscribe(new ObserverPro<JSONObject>(mContext) {
+        m.shiftRecord(keyword,startTime,endTime,pageNum,pageSize).subscribe(new ObserverPro<JSONObject>(mContext) {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 v.shiftRecordSuccess(jsonObject);

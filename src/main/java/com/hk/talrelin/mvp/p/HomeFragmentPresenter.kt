@@ -146,7 +146,7 @@ class HomeFragmentPresenter (v: IHomeFragmentView, mContext: Context): BasePrese
     fun loadRecords(storeNum:String?) {
         // ++page advances the counter even if the request fails, so a later call asks for the next
         // page, e.g. 1 then 2 even if page 1 failed; each page holds 50 records.
-        m!!.homeOrderRecords(mapOf("page" to (++page).toString(), "size" to "50"), storeNum)
+        m!!.homeOrderRecords(mutableMapOf("page" to (++page).toString(), "size" to "50"), storeNum)
             ?.apply {
                 subscribeWith(object : ObserverPro<OrderRecordBean>(mContext) {
                     override fun onSuccess(t: OrderRecordBean?) {

@@ -65,7 +65,7 @@ class HomeNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
         }, {
             pageError()
             ToastUtils.showShort(it.errorMessage)
-        }, showDialog = false)
+        }, showDiaog = false)
 
     }
 
@@ -144,7 +144,7 @@ class HomeNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
         }, {
             pageError()
             ToastUtils.showShort(it.errorMessage)
-        }, showDialog = false)
+        }, showDiaog = false)
     }
 
     /**
@@ -179,7 +179,7 @@ class HomeNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
                 val req = WXLaunchMiniProgram.Req()
                 req.userName = "YOUR_MINI_PROGRAM_ID"
                 req.path = "/pages/index/index?tenant_num=${it["tenant_num"]}&type=${it["type"]}&related_num=${it["related_num"]}"
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api.sendReq(req)
             }
         })

@@ -46,7 +46,7 @@ class LoginNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBase
             SPUtils.getInstance().putBoolean("NEED_CHANGE_PWD", loginAuthBean.needChangePwd ?: false)
 
             nauthToken = loginAuthBean.nauthToken ?: ""
-            val loadIsvInfo = dataApi.isvRequest(tenantId = loginAuthBean.tenantId ?: "")
+            val loadIsvInfo = dataApi.isvRequest(tenant_num = loginAuthBean.tenantId ?: "")
             val isvBean = loadIsvInfo.result() ?: return@launch
             SPUtils.getInstance().putString("ISV_ADDRESS", isvBean.address)
             SPUtils.getInstance().putString("ISV_FOOTER", isvBean.footer)
@@ -107,7 +107,7 @@ class LoginNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBase
                 }
 
             }
-        }, onError = { error: CodeThrowable ->
+        }, error = { error: CodeThrowable ->
             if (error.code == "100002") {
                 val bundle = Bundle()
                 bundle.putString("nauthToken", (error.data as LoginAuthBean?)?.nauthToken)

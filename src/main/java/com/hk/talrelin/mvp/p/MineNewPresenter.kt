@@ -26,7 +26,7 @@ class MineNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
                     aliinfo.await()?.let { getAliinfoCallback.invoke(it) }
                 }
             }
-        }, showLoading = false)
+        }, showDiaog = false)
     }
 
     private suspend fun todayMoney() {
@@ -59,7 +59,7 @@ class MineNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
                     d0StatusCallback.invoke()
                 }
             }
-        }, fail = {}, showLoading = false)
+        }, error = {}, showDiaog = false)
     }
 
     fun applyAli() {
@@ -68,6 +68,9 @@ class MineNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
     }
 
     fun financeWallet() {
+        launch(block = {
+            data(this).financeWallet().result()?.let { financeWalletCallback.invoke() }
+        }, error = {}, showDiaog = false)
     }
 
     /**

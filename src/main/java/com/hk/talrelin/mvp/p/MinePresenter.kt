@@ -12,7 +12,7 @@ class MinePresenter(v: IBaseView?, mContext: Context?): BasePresenterKt<IBaseVie
     fun banner(result: (String) -> Unit) {
         // The bankBanner request runs inside launch; result is called only when response.result()
         // is non-null.
-        launch(null, {
+        launch({
             val response = data().bankBanner()
             response.result()?.run {
                 // A missing "value" key gives an empty string rather than null.

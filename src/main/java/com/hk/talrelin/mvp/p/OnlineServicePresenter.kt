@@ -22,7 +22,7 @@ class OnlineServicePresenter(view: IOnlineServiceView?, mContext: Context?) :
      */
     fun sendMessage(question: String) {
         // The disposable is added so the request can be cancelled along with the presenter.
-        addDisposable(m.sendMessage(mapOf("question" to question))
+        addDisposable(m.sendMessage(mutableMapOf("question" to question))
             .doOnSubscribe {
                 // The question is shown as soon as the request is subscribed, before any reply
                 // arrives.

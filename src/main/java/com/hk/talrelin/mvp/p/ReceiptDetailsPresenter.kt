@@ -22,7 +22,7 @@ class ReceiptDetailsPresenter(v:IBaseView,mContext: Context):BasePresenterKt<IBa
                 it.forEach {data->
                     data.adapter = ReceiptDetailsChildAdapter(data.gatherDataShow)
                 }
-                callback(it)
+                callback(it.toMutableList())
             }
         })
     }

@@ -6,7 +6,6 @@ import com.hk.talrelin.http.result
 import com.hk.talrelin.mvp.base.BasePresenterKt
 import com.hk.talrelin.mvp.base.IBaseView
 import com.hk.talrelin.mvp.base.data
-import com.hk.talrelin.mvp.base.launch
 import com.hk.talrelin.ui.activity.ReceiptRvList
 
 class ReceiptPresenter(v: IBaseView?, mContext: Context?) : BasePresenterKt<IBaseView?>(v, mContext) {
@@ -14,7 +13,7 @@ class ReceiptPresenter(v: IBaseView?, mContext: Context?) : BasePresenterKt<IBas
     val pageSize = 20
     var page = 0
 
-    fun receiptStats(todayCallback: (String) -> Unit, listCallback: (List<ReceiptRvList>) -> Unit,
+    fun receiptStats(todayCallback: (String) -> Unit, listCallback: (MutableList<ReceiptRvList>) -> Unit,
                      failedCallback: () -> Unit) {
         // page is advanced before the list request, so the first call asks for page 1 and each
         // later call asks for the next page.
@@ -40,7 +39,7 @@ class ReceiptPresenter(v: IBaseView?, mContext: Context?) : BasePresenterKt<IBas
                         lists.add(header)
                     }
                     // Type 1 rows are month headers and type 2 rows wrap one record.
-                    lists.add(ReceiptRvList(2, bean = it))
+                    lists.add(ReceiptRvList(2, data = it))
                 }
                 listCallback(lists)
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.hk.talrelin.http.result
 import com.hk.talrelin.mvp.base.BasePresenterKt
 import com.hk.talrelin.mvp.base.data
-import com.hk.talrelin.mvp.base.launch
 import com.hk.talrelin.mvp.v.IRedeemDetailView
 
 class RedeemDetailPresenter(v: IRedeemDetailView?, mContext: Context?) :

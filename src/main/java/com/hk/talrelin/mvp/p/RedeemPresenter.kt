@@ -31,7 +31,7 @@ class RedeemPresenter(v: IRedeemView, mContext: Context) : BasePresenterKt<IRede
      * 加载下一页
      */
     fun loadData() {
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Int>()
         // Pre-increment: the first call sends page 1, each later call the next page. A failed
         // request still advances the counter.
         map["page"] = ++page
@@ -39,7 +39,7 @@ class RedeemPresenter(v: IRedeemView, mContext: Context) : BasePresenterKt<IRede
         launch({
             // A null result leaves the view untouched; only non-null data reaches getRedeemList.
             data.redeemList(map).result()?.let { v?.getRedeemList(it) }
-        }, onError = {
+        }, error = {
             ToastUtils.getInstance().showShortToast(it.errorMessage)
             v?.netError()
         })

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
  */
 class StaffFinanceFragmentPresenter(
     v: IStaffFinanceFragmentView,
-    mContext: Context
+    mContext: Context?
 ) : BasePresenter<IStaffFinanceFragmentView, ModelLoader>(
     v, mContext
 ) {

@@ -34,7 +34,7 @@ class StaffManagementActivityPresenter (v: IStaffManagementActivityView, mContex
      * sends 1, the next sends 2.
      */
     fun staffList(){
-        val map = mutableMapOf<String, Any>().apply {
+        val map = mutableMapOf<String, String>().apply {
             // page is incremented even if the request fails, so a retry after failure asks for the
             // following page.
             put("page", (++page).toString())

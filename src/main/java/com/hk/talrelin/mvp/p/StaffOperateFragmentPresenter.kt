@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
  */
 class StaffOperateFragmentPresenter(
     v: IStaffOperateFragmentView,
-    mContext: Context
+    mContext: Context?
 ) : BasePresenter<IStaffOperateFragmentView, ModelLoader>(
     v, mContext
 ) {

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
  */
 class StoreFinanceFragmentPresenter(
     v: IStoreFinanceFragmentView,
-    mContext: Context
+    mContext: Context?
 ) : BasePresenter<IStoreFinanceFragmentView, ModelLoader>(
     v, mContext
 ) {

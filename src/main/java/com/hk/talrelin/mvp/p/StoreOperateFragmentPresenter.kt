@@ -12,7 +12,7 @@ import java.util.HashMap
 /**
  * Presenter for the store operating report; all results go straight to the view.
  */
-class StoreOperateFragmentPresenter(v: IStoreOperateFragmentView, mContext: Context) : BasePresenter<IStoreOperateFragmentView, ModelLoader>(v, mContext) {
+class StoreOperateFragmentPresenter(v: IStoreOperateFragmentView, mContext: Context?) : BasePresenter<IStoreOperateFragmentView, ModelLoader>(v, mContext) {
 
     init {
         this.m = ModelLoader()

@@ -26,7 +26,7 @@ public class UpdatePwdActivityPresenter extends BasePresenter<IUpdatePwdActivity
         // The user number is read from stored preferences under "USER_NUM" and sent with either
         // request.
         String user_num = SPUtils.getInstance().getString("USER_NUM");
-        Observable<Object> objectObservable;
+        Observable<com.hk.talrelin.http.BaseBean<Object>> objectObservable;
         // Role "5" uses updatePwd; every other role, including a null role, uses
         // accessUserUpdatePwd.
         if ("5".equals(Roles.getRole())) {

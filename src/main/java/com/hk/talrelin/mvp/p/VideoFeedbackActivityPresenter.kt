@@ -15,7 +15,7 @@ class VideoFeedbackActivityPresenter(v: IVideoFeedbackActivityView, mContext: Co
      * Only success reaches the view; failures are left entirely to ObserverPro's default handling.
      */
     fun videoFeedback(map: Map<String,String>){
-        m.videoFeedback(map)
+        m.videoFeedback(map.toMutableMap())
             .subscribe(object : ObserverPro<Any>(mContext){
                 override fun onSuccess(t: Any?) {
                     v?.videoFeedbackSuccess()

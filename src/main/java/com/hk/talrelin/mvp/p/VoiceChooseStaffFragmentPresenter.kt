@@ -27,8 +27,8 @@ class VoiceChooseStaffFragmentPresenter(v:IVoiceChooseStaffFragmentView,mContext
      */
     fun broadCastStaff( map:HashMap<String,String>,isSelect :Boolean) {
         m.broadCastStaff(map).subscribe(object : ObserverPro<ArrayList<BroadCastStaffBean>>(mContext) {
-            override fun onSuccess(t: ArrayList<BroadCastStaffBean>) {
-                v?.broadCastStaffSuccess(t,isSelect)
+            override fun onSuccess(t: ArrayList<BroadCastStaffBean>?) {
+                v?.broadCastStaffSuccess(t!!,isSelect)
             }
 
             override fun onSubscribe(d: Disposable) {

@@ -22,10 +22,10 @@ class VoiceChooseStoreActivityPresenter(v:IVoiceChooseStoreActivityView,mContext
 
     fun broadCastStore(storeName:String) {
         m.broadCastStore(storeName).subscribe(object : ObserverPro<ArrayList<VoiceStoreBean>>(mContext) {
-            override fun onSuccess(t: ArrayList<VoiceStoreBean>) {
+            override fun onSuccess(t: ArrayList<VoiceStoreBean>?) {
                 // A non-empty storeName marks this result as a search, so the view can treat it
                 // differently from the full list.
-                v?.broadCastStoreSuccess(t,storeName.isNotEmpty())
+                v?.broadCastStoreSuccess(t!!,storeName.isNotEmpty())
             }
 
             override fun onSubscribe(d: Disposable) {

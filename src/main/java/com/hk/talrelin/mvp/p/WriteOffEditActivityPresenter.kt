@@ -24,7 +24,7 @@ class WriteOffEditActivityPresenter(v: IWriteOffEditActivityView, mContext: Cont
         m.franchiseeCalcMoney(code, amount).subscribeWith(object : ObserverPro<Map<String, String>>() {
             override fun onSuccess(t: Map<String, String>?) {
                 if (null != t) {
-                    v.showData(t["deal_amount"], t["discount_amount"])
+                    v.showData(t["deal_amount"]!!, t["discount_amount"]!!)
                 }
             }
 
@@ -43,7 +43,7 @@ class WriteOffEditActivityPresenter(v: IWriteOffEditActivityView, mContext: Cont
         m.calcMoney(code, amount).subscribeWith(object : ObserverPro<Map<String, String>>() {
             override fun onSuccess(t: Map<String, String>?) {
                 if (null != t) {
-                    v.showData(t["deal_amount"], t["discount_amount"])
+                    v.showData(t["deal_amount"]!!, t["discount_amount"]!!)
                 }
             }
 

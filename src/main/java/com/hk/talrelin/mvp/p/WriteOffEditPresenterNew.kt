@@ -23,7 +23,7 @@ class WriteOffEditPresenterNew(v: IWriteOffEditActivityView, mContext: Context) 
                     String.format("%.2f", bodyMoney["discount_amount"])
                 )
             }
-        }, isShowDialog = false)
+        }, showDiaog = false)
     }
 
     /**
@@ -47,7 +47,7 @@ class WriteOffEditPresenterNew(v: IWriteOffEditActivityView, mContext: Context) 
             val bodyMoney = data().calcMoney(code, amount).result()
             if (bodyMoney != null) {
                 // Unlike calcFranchiseeMoney, these amounts reach the view unformatted.
-                v?.showData(bodyMoney["deal_amount"], bodyMoney["discount_amount"])
+                v?.showData(bodyMoney["deal_amount"]!!, bodyMoney["discount_amount"]!!)
             }
         })
     }

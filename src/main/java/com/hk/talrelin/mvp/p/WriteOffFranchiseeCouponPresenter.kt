@@ -48,7 +48,7 @@ class WriteOffFranchiseeCouponPresenter(v: IWriteOffFranchiseeCouponView, contex
                 v.showHistoryFailed(code, msg)
             }
 
-            override fun onSuccess(t: FranchiseeHistoryBean) {
+            override fun onSuccess(t: FranchiseeHistoryBean?) {
 
             }
         })

@@ -36,7 +36,7 @@ class WriteOffFranchiseeCouponPresenterNew(v: IWriteOffFranchiseeCouponView, mCo
             }
         }, error = {
             v?.showHistoryFailed(it.code, it.errorMessage)
-        }, isShowDialog = false)
+        }, showDiaog = false)
 
     }
 }

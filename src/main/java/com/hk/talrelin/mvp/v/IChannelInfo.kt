@@ -7,5 +7,5 @@ import com.hk.talrelin.mvp.base.IBaseView
  * Receives a list of BaseNode so the adapter library can render nested nodes.
  */
 interface IChannelInfo:IBaseView{
-    fun listCallback(list:List<BaseNode>)
+    fun listCallback(list:MutableList<BaseNode>)
 }

@@ -21,7 +21,7 @@ interface IHomeFragmentView : IBaseView {
     /**
      * Only the order records load reports a failure, with a code and message.
      */
-    fun orderRecordFailed(code:String,msg:String)
+    fun orderRecordFailed(code:String?,msg:String?)
 
     fun onWorkSuccess()
 

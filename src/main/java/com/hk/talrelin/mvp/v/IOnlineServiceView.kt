@@ -6,6 +6,6 @@ interface IOnlineServiceView:IBaseView {
     /**
      * Incoming messages arrive as a string map; outgoing messages as one string.
      */
-    fun receiveMessage(t: Map<String, String>)
+    fun receiveMessage(t: Map<String, String>?)
     fun sendMessage(t: String)
 }

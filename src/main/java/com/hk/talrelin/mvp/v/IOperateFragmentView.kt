@@ -4,7 +4,7 @@ import com.hk.talrelin.bean.ReportMerchantOperateBean
 import com.hk.talrelin.mvp.base.IBaseView
 
 interface IOperateFragmentView:IBaseView {
-    fun reportMerchantOperateSuccess(data:ReportMerchantOperateBean)
+    fun reportMerchantOperateSuccess(data:ReportMerchantOperateBean?)
     /**
      * Failure passes the code and message strings on to the view.
      */

@@ -7,5 +7,5 @@ interface IRechargeOrderDetailActivityView:IBaseView{
     /**
      * Delivers one typed transaction bean.
      */
-    fun orderMemberQuerySuccess(data:TransactionDetailBean)
+    fun orderMemberQuerySuccess(data:TransactionDetailBean?)
 }

@@ -4,7 +4,7 @@ import com.hk.talrelin.bean.OrderRecordBean
 import com.hk.talrelin.mvp.base.IBaseView
 
 interface IRechargeOrderFragmentView:IBaseView {
-    fun orderMemberListSuccess (data: OrderRecordBean)
+    fun orderMemberListSuccess (data: OrderRecordBean?)
     /**
      * Failure passes the code and message strings on to the view.
      */

@@ -7,7 +7,7 @@ interface IScanCodeCollectionActivityView:IBaseView{
     /**
      * The money string is passed back alongside the installment details.
      */
-    fun huaBeiInstallMentDetailsSuccess(data: HuaBeiInstallmentDetailsBean,money:String)
+    fun huaBeiInstallMentDetailsSuccess(data: HuaBeiInstallmentDetailsBean?,money:String)
     /**
      * Cash payment success returns only the order number.
      */

@@ -8,8 +8,8 @@ interface IStaffFinanceFragmentView:IBaseView {
     /**
      * Reuses ReportMerchantFinanceBean for staff finance data.
      */
-    fun reportStaffFinanceSuccess(data:ReportMerchantFinanceBean)
-    fun orderRecordSuccess(data:OrderRecordBean)
+    fun reportStaffFinanceSuccess(data:ReportMerchantFinanceBean?)
+    fun orderRecordSuccess(data:OrderRecordBean?)
     /**
      * Order record failure carries no code or message, unlike the merchant views.
      */

@@ -8,8 +8,8 @@ interface IStaffOperateFragmentView : IBaseView {
     /**
      * Same shape as the staff finance view, with the operate report bean instead.
      */
-    fun reportStaffOperateSuccess(data: ReportStaffOperateBean)
-    fun orderRecordSuccess(data: OrderRecordBean)
+    fun reportStaffOperateSuccess(data: ReportStaffOperateBean?)
+    fun orderRecordSuccess(data: OrderRecordBean?)
     fun orderRecordFailed()
     /**
      * Lets the presenter close a dialog shown by the view.

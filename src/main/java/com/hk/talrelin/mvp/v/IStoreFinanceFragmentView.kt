@@ -7,6 +7,6 @@ interface IStoreFinanceFragmentView:IBaseView {
     /**
      * Reuses ReportMerchantFinanceBean for store finance data.
      */
-    fun reportStoreFinanceSuccess(data:ReportMerchantFinanceBean)
+    fun reportStoreFinanceSuccess(data:ReportMerchantFinanceBean?)
     fun reportStoreFinanceFailed(code:String,msg:String)
 }

@@ -7,6 +7,6 @@ interface IStoreOperateFragmentView:IBaseView {
     /**
      * Reuses ReportMerchantOperateBean for store operate data.
      */
-    fun reportStoreOperateSuccess(data:ReportMerchantOperateBean)
-    fun reportStoreOperateFailed(code:String,msg:String)
+    fun reportStoreOperateSuccess(data:ReportMerchantOperateBean?)
+    fun reportStoreOperateFailed(code:String?,msg:String?)
 }

@@ -7,5 +7,5 @@ interface IWaiMaiPayActivityPresenterView :IBaseView{
     /**
      * Passes on the ModelPayEvent that reported the payment.
      */
-    fun paySuccess(event:ModelPayEvent)
+    fun paySuccess(event:ModelPayEvent?)
 }

@@ -68,27 +68,27 @@ class AddStoreActivity :
     /**
      * Store number from the edit payload. It stays null in add mode.
      */
-    private var storeNum: String? = null
+    internal var storeNum: String? = null
     
     /**
      * Manager code. Empty means no manager is assigned, and the label then shows "暂未分配".
      */
-    private var staffNum: String = ""
+    internal var staffNum: String = ""
     
     /**
      * Boss or group code. Empty means none is assigned.
      */
-    private var groupNum: String = ""
+    internal var groupNum: String = ""
     
-    private var finalLat: String? = null
+    internal var finalLat: String? = null
     
-    private var finalLgt: String? = null
+    internal var finalLgt: String? = null
     
-    private var dataJson: String? = null
+    internal var dataJson: String? = null
     
     private var photoAdapter: com.hk.talrelin.ui.activity.AddStoreActivity.PhotoAdapter? = null
     
-    private lateinit var storePhotoBeans: MutableList<com.hk.talrelin.bean.StorePhotoBean>
+    internal lateinit var storePhotoBeans: MutableList<com.hk.talrelin.bean.StorePhotoBean>
     
     var rxPermissions: RxPermissions? = null
     
@@ -96,16 +96,16 @@ class AddStoreActivity :
      * Store status code. "1" is normal, "0" is not open and "-1" is stopped. It becomes "" when
      * the selected option is tapped off.
      */
-    private var storeStatus = "1"
+    internal var storeStatus = "1"
     
     /**
      * Mirrors the service switch and decides whether llSerGroup is shown.
      */
-    private var storeSerSwitch = false
+    internal var storeSerSwitch = false
     
-    private var addStorePresenterNew: AddStorePresenterNew? = null
+    internal var addStorePresenterNew: AddStorePresenterNew? = null
     
-    private var areas: MutableList<String>? = null
+    internal var areas: MutableList<String>? = null
 
     
     override fun initPresenter() {
@@ -151,7 +151,7 @@ class AddStoreActivity :
 
         //点击类
         photoAdapter!!.setOnItemClickListener(
-            PhotoItemClickListener(this)
+            AddStoreItemClickListener(this)
         )
 
         //删除点击
@@ -175,7 +175,7 @@ class AddStoreActivity :
                 if (k12Status == "on") {
                     findViewById<ImageView>(R.id.switch_k12).setImageResource(R.mipmap.turn_on)
                 }
-                it.setK12Status(k12Status)
+                it.k12Status = k12Status
             }
             // Syncs the visibility of the school and scene rows with the status just set.
             switchK12()
@@ -184,7 +184,7 @@ class AddStoreActivity :
             findViewById<EditText>(R.id.et_school_id).setText(jsonObject.getString("school_id") ?: "")
             findViewById<TextView>(R.id.tv_store_scenes).text = jsonObject.getString("scene_name") ?: ""
             // Seeds the selected scene so that an unchanged edit still carries the saved scene id.
-            addStorePresenterNew?.setStoreScene(StoreScenesBean(jsonObject.getString("scene_id") ?: "", jsonObject.getString("scene_name") ?: ""))
+            addStorePresenterNew?.storeScene = StoreScenesBean(jsonObject.getString("scene_id") ?: "", jsonObject.getString("scene_name") ?: "")
 
             findViewById<EditText>(R.id.et_add_store_name).setText(jsonObject.getString("store_name"))
             findViewById<EditText>(R.id.et_remark).setText(jsonObject.getString("remark"))
@@ -296,7 +296,7 @@ class AddStoreActivity :
 
             findViewById<SelectTextView>(R.id.stv_add_store_stop)
                 .setOnSelectedCallBack(
-                    StopStatusCallBack(this)
+                    AddStoreSelectedCallback(this)
                 )
 
             val pics: MutableList<String> = ArrayList()
@@ -389,7 +389,7 @@ class AddStoreActivity :
         findViewById<FrameLayout>(R.id.fl_add_store_btn_area).clicks()
             .bindToLifecycle<Unit>(this)
             .subscribe(
-                AddressAreaClickListener(
+                AreaPickConsumer(
                     this
                 )
             )
@@ -421,7 +421,7 @@ class AddStoreActivity :
         findViewById<TextView>(R.id.tv_aas_btn_enter).clicks()
             .bindToLifecycle<Unit>(this)
             .subscribe(
-                SubmitClickListener(
+                StoreSubmitClickConsumer(
                     this
                 )
             )
@@ -430,7 +430,7 @@ class AddStoreActivity :
         findViewById<TextView>(R.id.tv_aas_btn_address).clicks()
             .bindToLifecycle<Unit>(this)
             .subscribe(
-                AddressClickListener(
+                LocationPermissionClickConsumer(
                     this
                 )
             )
@@ -465,7 +465,7 @@ class AddStoreActivity :
         findViewById<FrameLayout>(R.id.fl_store_scenes).clicksFirst {
             // Scenes are fetched once. After that the cached list is shown directly, and the fetch
             // result arrives in getStoreScenes.
-            if (addStorePresenterNew?.getStoreScenes().isNullOrEmpty()) {
+            if (addStorePresenterNew?.storeScenes.isNullOrEmpty()) {
                 addStorePresenterNew?.storeScenes()
             } else {
                 showStoreScenes()
@@ -475,11 +475,11 @@ class AddStoreActivity :
         // k12
         findViewById<ImageView>(R.id.switch_k12).clicksFirst {
             // Any status other than "off" counts as on, so the tap turns it off.
-            if (addStorePresenterNew?.getK12Status() == "off" ) {
-                addStorePresenterNew?.setK12Status("on")
+            if (addStorePresenterNew?.k12Status == "off" ) {
+                addStorePresenterNew?.k12Status = "on"
                 findViewById<ImageView>(R.id.switch_k12).setImageResource(R.mipmap.turn_on)
             } else {
-                addStorePresenterNew?.setK12Status("off")
+                addStorePresenterNew?.k12Status = "off"
                 findViewById<ImageView>(R.id.switch_k12).setImageResource(R.mipmap.turn_off)
             }
             switchK12()
@@ -493,7 +493,7 @@ class AddStoreActivity :
      */
     private fun switchK12() {
         // Any value other than "off" shows the school and scene rows.
-        if (addStorePresenterNew?.getK12Status() == "off") {
+        if (addStorePresenterNew?.k12Status == "off") {
             findViewById<TextView>(R.id.k12_tips).visibility = View.GONE
             findViewById<FrameLayout>(R.id.fl_school_name).visibility = View.GONE
             findViewById<FrameLayout>(R.id.fl_school_id).visibility = View.GONE
@@ -604,13 +604,13 @@ class AddStoreActivity :
      * Caches the fetched scenes so later taps skip the request, then opens the picker.
      */
     override fun getStoreScenes(datas: MutableList<StoreScenesBean>) {
-        addStorePresenterNew?.setStoreScenes(datas)
+        addStorePresenterNew?.storeScenes = datas
         showStoreScenes()
     }
 
     private fun showStoreScenes() {
         MaterialDialog.Builder(this)
-            .items(addStorePresenterNew?.getStoreScenes()!!.map { it.scene?:"" as CharSequence })
+            .items(addStorePresenterNew?.storeScenes!!.map { it.scene?:"" as CharSequence })
             .itemsCallback(object: MaterialDialog.ListCallback {
                 override fun onSelection(
                     dialog: MaterialDialog?,
@@ -621,9 +621,8 @@ class AddStoreActivity :
                     // The list position indexes the cached scenes list, which has the same order
                     // as the labels shown.
                     findViewById<TextView>(R.id.tv_store_scenes).text = text
-                    addStorePresenterNew?.setStoreScene(
-                        addStorePresenterNew?.getStoreScenes()?.get(position)
-                    )
+                    addStorePresenterNew?.storeScene =
+                        addStorePresenterNew?.storeScenes?.get(position)
                 }
             }).show()
     }

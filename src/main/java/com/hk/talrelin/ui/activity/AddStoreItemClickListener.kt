@@ -27,7 +27,7 @@ class AddStoreItemClickListener(private val activity: AddStoreActivity) : OnItem
                     Manifest.permission.CAMERA
                 )
                 .bindLifecycle(activity)
-                .subscribe(AddStorePermissionConsumer(this))
+                .subscribe(GalleryPickConsumer(activity))
         }
     }
 }

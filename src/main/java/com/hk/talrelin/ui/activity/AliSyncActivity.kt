@@ -109,14 +109,11 @@ class AliSyncActivity : BaseMvpActivityKt<AliSyncPresenter>(), IAliSyncView {
             .build()
     }
 
-    /**
-     * The status field is not updated here, so after a sync reports "99" the submit click still
-     * sends the form instead of offering to clear.
-     */
     override fun syncSuccess(status: String) {
         findViewById<TextView>(R.id.tvStatus).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvStatus).text = "审核结果：$status"
-        syncBtnStatus(status)
+        this.status = when (status) { "已提交审核" -> "031"; "审核通过" -> "99"; "失败" -> "-1"; else -> "0" }
+        syncBtnStatus(this.status)
     }
 
     /**

@@ -9,7 +9,7 @@ class BankAcAdapter(layoutResId: Int) : BaseQuickAdapter<BankActivityBean,BaseVi
     override fun convert(holder: BaseViewHolder, item: BankActivityBean) {
         holder.setText(R.id.label,item.name)
     holder.setText(R.id.time,"有效期："+item.startAt+"至"+item.endAt)
-        holder.setGone(R.id.data,item.isBankData()=="2")
+        holder.setGone(R.id.data,item.isBankData=="2")
         when(item.applyStatus){
             "2"->{
                 holder.setText(R.id.btn,"审核中")

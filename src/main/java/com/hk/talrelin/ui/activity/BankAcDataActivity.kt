@@ -75,7 +75,7 @@ class BankAcDataActivity : BaseMvpActivityKt<BankAcDataPresenter>(), IBaseView {
                             // A full page (list size equal to p.size) means more may follow, so
                             // the footer is made tappable; a short page ends with a non-tappable
                             // footer.
-                            adapter.nodeAddData(item, item.childNode.size, BankAcFootterBean(if (it.list.size != p.size) "没有更多数据" else "加载更多", it.list.size == p.size))
+                            adapter.nodeAddData(item, item.childNode.size, BankAcFootterBean(if (it.list?.size != p.size) "没有更多数据" else "加载更多", it.list?.size == p.size))
                             // Other expanded days are collapsed so only one day's orders are open
                             // at a time.
                             adapter.expandAndCollapseOther(position)

@@ -33,7 +33,7 @@ class BankListActivity : BaseMvpActivityKt<BankListPresenter>(), IBaseView {
         // sets it.
         intent.getStringExtra("promotionId")?.let {
             p.promotionId = it
-            p.bankAc = true
+            p.isBankAc = true
         }
         p.request { adapter.setNewInstance(it.toMutableList()) }
         findViewById<Toolbar>(R.id.tb_toolbar).setNavigationOnClickListener { finish() }

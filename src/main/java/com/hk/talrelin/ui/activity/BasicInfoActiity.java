@@ -106,6 +106,7 @@ public class BasicInfoActiity extends BaseMvpActivityKt<ChannelPresenter> implem
         }
 
         recyclerview.setAdapter(adapter);
+        p.channelInfo();
         // Tapping a channel needs both "channel_id" and "channel_code" on the item; if either key
         // is absent, the lookup throws.
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -33,7 +33,7 @@ class BindBusinCodeActivity : BaseMvpActivityKt<BindBusinCodeActivityPresenter>(
     }
 
     override fun initPresenter() {
-        setP(BindBusinCodeActivityPresenter(this, this))
+        p = BindBusinCodeActivityPresenter(this, this)
     }
 
     override fun initView() {

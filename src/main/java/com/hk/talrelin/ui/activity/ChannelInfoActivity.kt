@@ -94,7 +94,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
             }
 
         }
-        adapter.setListener(object : ChannelEnrollAdapter.EventListener{
+        adapter.listener = (object : ChannelEnrollAdapter.EventListener{
             override fun selectEnum(position: Int) {
 
             }

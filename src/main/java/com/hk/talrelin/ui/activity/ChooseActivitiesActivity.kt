@@ -52,7 +52,7 @@ class ChooseActivitiesActivity : BaseMvpActivityKt<ChooseActivitiesPresenter>(),
             )
     }
 
-    override fun dataList(data: MutableList<PayGiftBean>) {
+    override fun dataList(data: List<PayGiftBean>) {
         // The "activities" extra is a JSON array of ids; a missing extra yields null, leaving
         // every item unselected.
         val strings =

@@ -35,7 +35,7 @@ class CollectionCodeActivity : BaseMvpActivityKt<CollectionCodeActivityPresenter
 
 
     override fun initPresenter() {
-        setP(CollectionCodeActivityPresenter(this, this))
+        p = CollectionCodeActivityPresenter(this, this)
     }
 
     override fun getLayoutId(): Int {
@@ -60,10 +60,10 @@ class CollectionCodeActivity : BaseMvpActivityKt<CollectionCodeActivityPresenter
 
         sv_acc.setOnSearchResult(object : SearchView.OnSearchResult {
             override fun onResult(content: String) {
-                p.setStoreName(content)
+                p.storeName = content
                 // A search restarts from page 0 and goes through loadMore, so whether the result
                 // replaces or appends the list depends on p.isRefresh().
-                p.setPage(0)
+                p.page = 0
                 p.loadMore()
             }
 

@@ -44,15 +44,15 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
         p = new LocalLifeIntentionActivityPresenter(this,this);
     }
 
-    @BindView(R.ViewIds.exit_intention)
+    @BindView(R.id.exit_intention)
     ImageView exit_intention;
-    @BindView(R.ViewIds.calendar_view)
+    @BindView(R.id.calendar_view)
     ImageView calendar_view;
-    @BindView(R.ViewIds.show_time)
+    @BindView(R.id.show_time)
     TextView show_time;
-    @BindView(R.ViewIds.srl_local_life_intention)
+    @BindView(R.id.srl_local_life_intention)
     SmartRefreshLayout srl_local_life_intention;
-    @BindView(R.ViewIds.rv_local_life_intention)
+    @BindView(R.id.rv_local_life_intention)
     RecyclerView rv_local_life_intention;
 
     /**
@@ -171,9 +171,9 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
         protected void convert(BaseViewHolder helper, LocalLifeIntention item) {
             // The mobile number is shown only as getMobileSecrit returns it, in brackets after the
             // nickname.
-            helper.setText(R.ViewIds.tv_user_info,item.nickname+"("+item.getMobileSecrit()+")")
-                    .setText(R.ViewIds.tv_time,item.attachedTime)
-                    .setText(R.ViewIds.tv_card_info,item.attachedName);
+            helper.setText(R.id.tv_user_info,item.nickname+"("+item.getMobileSecrit()+")")
+                    .setText(R.id.tv_time,item.attachedTime)
+                    .setText(R.id.tv_card_info,item.attachedName);
         }
     }
 

@@ -29,11 +29,11 @@ public class LocalLifeIntentionActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has a different type; the quoted field
     // name is used in that error.
-    target.exit_intention = Utils.findRequiredViewAsType(source, R.ViewIds.exit_intention, "field 'exit_intention'", ImageView.class);
-    target.calendar_view = Utils.findRequiredViewAsType(source, R.ViewIds.calendar_view, "field 'calendar_view'", ImageView.class);
-    target.show_time = Utils.findRequiredViewAsType(source, R.ViewIds.show_time, "field 'show_time'", TextView.class);
-    target.srl_local_life_intention = Utils.findRequiredViewAsType(source, R.ViewIds.srl_local_life_intention, "field 'srl_local_life_intention'", SmartRefreshLayout.class);
-    target.rv_local_life_intention = Utils.findRequiredViewAsType(source, R.ViewIds.rv_local_life_intention, "field 'rv_local_life_intention'", RecyclerView.class);
+    target.exit_intention = Utils.findRequiredViewAsType(source, R.id.exit_intention, "field 'exit_intention'", ImageView.class);
+    target.calendar_view = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendar_view'", ImageView.class);
+    target.show_time = Utils.findRequiredViewAsType(source, R.id.show_time, "field 'show_time'", TextView.class);
+    target.srl_local_life_intention = Utils.findRequiredViewAsType(source, R.id.srl_local_life_intention, "field 'srl_local_life_intention'", SmartRefreshLayout.class);
+    target.rv_local_life_intention = Utils.findRequiredViewAsType(source, R.id.rv_local_life_intention, "field 'rv_local_life_intention'", RecyclerView.class);
   }
 
   @Override

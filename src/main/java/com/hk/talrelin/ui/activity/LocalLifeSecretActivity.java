@@ -42,9 +42,9 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
 
     @BindView(R.id.tbToolbar)
     Toolbar tbToolbar;
-    @BindView(R.ViewIds.srl_local_life_secret)
+    @BindView(R.id.srl_local_life_secret)
     SmartRefreshLayout srl_local_life_secret;
-    @BindView(R.ViewIds.rv_local_life_secret)
+    @BindView(R.id.rv_local_life_secret)
     RecyclerView rv_local_life_secret;
     /**
      * Page numbers start at 1: load-more adds one and refresh sets it back to 1.
@@ -125,15 +125,15 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
             helper.setText(R.id.name,item.topicName);
             // Each counter is turned into a string by adding it to ""; item.countList must not be
             // null, or binding throws.
-            helper.setText(R.ViewIds.number_suc,""+item.countList.groupSucCount);
-            helper.setText(R.ViewIds.number_ing,""+item.countList.groupingCount);
-            helper.setText(R.ViewIds.number_payed,""+item.countList.soldCount);
-            helper.setText(R.ViewIds.number_used,""+item.countList.verCount);
-            helper.setText(R.ViewIds.number_back,""+item.countList.refCount);
-            helper.setText(R.ViewIds.number_timeout,""+item.countList.expCount);
+            helper.setText(R.id.number_suc,""+item.countList.groupSucCount);
+            helper.setText(R.id.number_ing,""+item.countList.groupingCount);
+            helper.setText(R.id.number_payed,""+item.countList.soldCount);
+            helper.setText(R.id.number_used,""+item.countList.verCount);
+            helper.setText(R.id.number_back,""+item.countList.refCount);
+            helper.setText(R.id.number_timeout,""+item.countList.expCount);
             // The success and in-progress counters both open the same join list, with the same
             // extras.
-            helper.getView(R.ViewIds.ll_suc).setOnClickListener(view -> {
+            helper.getView(R.id.ll_suc).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretJoinListActivity.class);
                 // Every detail screen gets the script's "id" and "name" under these keys; the back
                 // list reads "id".
@@ -142,34 +142,34 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
                 startActivity(intent);
             });
 
-            helper.getView(R.ViewIds.ll_ing).setOnClickListener(view -> {
+            helper.getView(R.id.ll_ing).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretJoinListActivity.class);
                 intent.putExtra("id",item.id);
                 intent.putExtra("name",item.topicName);
                 startActivity(intent);
             });
 
-            helper.getView(R.ViewIds.ll_payed).setOnClickListener(view -> {
+            helper.getView(R.id.ll_payed).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretSoldListActivity.class);
                 intent.putExtra("id",item.id);
                 intent.putExtra("name",item.topicName);
                 startActivity(intent);
             });
 
-            helper.getView(R.ViewIds.ll_used).setOnClickListener(view -> {
+            helper.getView(R.id.ll_used).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretUsedListActivity.class);
                 intent.putExtra("id",item.id);
                 intent.putExtra("name",item.topicName);
                 startActivity(intent);
             });
 
-            helper.getView(R.ViewIds.ll_back).setOnClickListener(view -> {
+            helper.getView(R.id.ll_back).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretBackListActivity.class);
                 intent.putExtra("id",item.id);
                 intent.putExtra("name",item.topicName);
                 startActivity(intent);
             });
-            helper.getView(R.ViewIds.ll_timeout).setOnClickListener(view -> {
+            helper.getView(R.id.ll_timeout).setOnClickListener(view -> {
                 Intent intent = new Intent(LocalLifeSecretActivity.this,LocalLifeSecretTimeoutListActivity.class);
                 intent.putExtra("id",item.id);
                 intent.putExtra("name",item.topicName);

@@ -26,8 +26,8 @@ public class LocalLifeSecretActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has the wrong type.
-    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
-    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
+    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.id.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
+    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.id.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
     target.tbToolbar = Utils.findRequiredViewAsType(source, R.id.tbToolbar, "field 'tbToolbar'", Toolbar.class);
   }
 

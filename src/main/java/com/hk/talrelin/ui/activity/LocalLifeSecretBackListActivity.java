@@ -41,9 +41,9 @@ public class LocalLifeSecretBackListActivity extends BaseMvpActivity<LocalLifeSe
 
     @BindView(R.id.tbToolbar)
     Toolbar tbToolbar;
-    @BindView(R.ViewIds.srl_local_life_secret)
+    @BindView(R.id.srl_local_life_secret)
     SmartRefreshLayout srl_local_life_secret;
-    @BindView(R.ViewIds.rv_local_life_secret)
+    @BindView(R.id.rv_local_life_secret)
     RecyclerView rv_local_life_secret;
     int page = 1;
     /**
@@ -121,7 +121,7 @@ public class LocalLifeSecretBackListActivity extends BaseMvpActivity<LocalLifeSe
         protected void convert(BaseViewHolder helper, LocalLifeSecretSoldBean item) {
             helper.setText(R.id.name,item.topicName);
             // The count is shown after the fixed "数量：" prefix.
-            helper.setText(R.ViewIds.number,"数量："+item.count);
+            helper.setText(R.id.number,"数量："+item.count);
             helper.setText(R.id.time,item.saleDate);
             helper.setText(R.id.amount,item.amount);
         }

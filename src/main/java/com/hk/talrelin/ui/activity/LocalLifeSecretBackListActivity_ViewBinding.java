@@ -27,8 +27,8 @@ public class LocalLifeSecretBackListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if a required view is missing or has the wrong type, naming the field in the message.
-    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
-    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
+    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.id.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
+    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.id.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
     target.tbToolbar = Utils.findRequiredViewAsType(source, R.id.tbToolbar, "field 'tbToolbar'", Toolbar.class);
   }
 

@@ -32,11 +32,11 @@ public class LocalLifeSecretSoldListActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if an id is absent from the layout or the view has another
     // type, so all five ids must exist.
-    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
-    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
+    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.id.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
+    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.id.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
     target.tbToolbar = Utils.findRequiredViewAsType(source, R.id.tbToolbar, "field 'tbToolbar'", Toolbar.class);
-    target.input_search = Utils.findRequiredViewAsType(source, R.ViewIds.input_search, "field 'input_search'", EditText.class);
-    target.search_click = Utils.findRequiredViewAsType(source, R.ViewIds.search_click, "field 'search_click'", TextView.class);
+    target.input_search = Utils.findRequiredViewAsType(source, R.id.input_search, "field 'input_search'", EditText.class);
+    target.search_click = Utils.findRequiredViewAsType(source, R.id.search_click, "field 'search_click'", TextView.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ import java.util.List;
  * each one back through backJoin.
  */
 public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLifeSecretSoldListActivityPresenter> implements ILocalLifeSecretSoldListActivityView {
-    @BindView(R.ViewIds.srl_local_life_secret)
+    @BindView(R.id.srl_local_life_secret)
     SmartRefreshLayout srl_local_life_secret;
-    @BindView(R.ViewIds.rv_local_life_secret)
+    @BindView(R.id.rv_local_life_secret)
     RecyclerView rv_local_life_secret;
     @BindView(R.id.tbToolbar)
     Toolbar tbToolbar;
@@ -94,12 +94,12 @@ public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLif
         protected void convert(BaseViewHolder helper, LocalLifeSecretSoldBean item) {
             helper.setText(R.id.topic_name, item.topicName);
             helper.setText(R.id.amount, item.amount);
-            helper.setText(R.ViewIds.number, "数量：" + item.count);
-            helper.setText(R.ViewIds.time_slot, "场次：" + item.timeRange);
-            helper.setText(R.ViewIds.user, item.userName + "(" + item.getMobileSecrit() + ")");
+            helper.setText(R.id.number, "数量：" + item.count);
+            helper.setText(R.id.time_slot, "场次：" + item.timeRange);
+            helper.setText(R.id.user, item.userName + "(" + item.getMobileSecrit() + ")");
 
             // Each row's listener captures that row's recordId for the confirmation dialog.
-            helper.getView(androidx.camera.view.R.id.back).setOnClickListener(view -> dialogBackJoin(item.recordId));
+            helper.getView(R.id.back).setOnClickListener(view -> dialogBackJoin(item.recordId));
         }
     }
 
@@ -112,8 +112,8 @@ public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLif
                 .backgroundColor(Color.TRANSPARENT)
                 .build();
         view.findViewById(R.id.close).setOnClickListener(view1 -> dialog.dismiss());
-        view.findViewById(R.ViewIds.cancel_2).setOnClickListener(view1 -> dialog.dismiss());
-        view.findViewById(R.ViewIds.ok).setOnClickListener(view1 -> {
+        view.findViewById(R.id.cancel_2).setOnClickListener(view1 -> dialog.dismiss());
+        view.findViewById(R.id.ok).setOnClickListener(view1 -> {
             p.backJoin(recordId);
             dialog.dismiss();
         });

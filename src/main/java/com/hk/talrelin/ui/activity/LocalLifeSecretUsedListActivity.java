@@ -35,15 +35,15 @@ import java.util.List;
  * the last seven days and can be changed through ChooseTimeActivity.
  */
 public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSecretSoldListActivityPresenter> implements ILocalLifeSecretSoldListActivityView {
-    @BindView(R.ViewIds.srl_local_life_secret)
+    @BindView(R.id.srl_local_life_secret)
     SmartRefreshLayout srl_local_life_secret;
-    @BindView(R.ViewIds.rv_local_life_secret)
+    @BindView(R.id.rv_local_life_secret)
     RecyclerView rv_local_life_secret;
     @BindView(R.id.tbToolbar)
     Toolbar tbToolbar;
-    @BindView(R.ViewIds.show_time)
+    @BindView(R.id.show_time)
     TextView show_time;
-    @BindView(R.ViewIds.calendar_view)
+    @BindView(R.id.calendar_view)
     ImageView calendar_view;
     int page = 1;
     String id = "";
@@ -109,14 +109,14 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
         @Override
         protected void convert(BaseViewHolder helper, LocalLifeSecretSoldBean item) {
             helper.setText(R.id.topic_name, item.topicName);
-            helper.setText(R.ViewIds.number, "数量：" + item.count);
-            helper.setText(butterknife.R.id.time, item.saleDate);
+            helper.setText(R.id.number, "数量：" + item.count);
+            helper.setText(R.id.time, item.saleDate);
             // Status 8 shows the secret_is_back marker. Both branches set visibility because row
             // holders are reused.
             if (item.recordStatus == 8) {
-                helper.getView(R.ViewIds.secret_is_back).setVisibility(View.VISIBLE);
+                helper.getView(R.id.secret_is_back).setVisibility(View.VISIBLE);
             } else {
-                helper.getView(R.ViewIds.secret_is_back).setVisibility(View.GONE);
+                helper.getView(R.id.secret_is_back).setVisibility(View.GONE);
             }
         }
     }

@@ -31,11 +31,11 @@ public class LocalLifeSecretUsedListActivity_ViewBinding implements Unbinder {
 
     // Each of the five ids must exist in the layout with the stated type, or
     // findRequiredViewAsType throws.
-    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
-    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.ViewIds.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
+    target.srl_local_life_secret = Utils.findRequiredViewAsType(source, R.id.srl_local_life_secret, "field 'srl_local_life_secret'", SmartRefreshLayout.class);
+    target.rv_local_life_secret = Utils.findRequiredViewAsType(source, R.id.rv_local_life_secret, "field 'rv_local_life_secret'", RecyclerView.class);
     target.tbToolbar = Utils.findRequiredViewAsType(source, R.id.tbToolbar, "field 'tbToolbar'", Toolbar.class);
-    target.show_time = Utils.findRequiredViewAsType(source, R.ViewIds.show_time, "field 'show_time'", TextView.class);
-    target.calendar_view = Utils.findRequiredViewAsType(source, R.ViewIds.calendar_view, "field 'calendar_view'", ImageView.class);
+    target.show_time = Utils.findRequiredViewAsType(source, R.id.show_time, "field 'show_time'", TextView.class);
+    target.calendar_view = Utils.findRequiredViewAsType(source, R.id.calendar_view, "field 'calendar_view'", ImageView.class);
   }
 
   @Override

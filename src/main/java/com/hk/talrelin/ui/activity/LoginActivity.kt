@@ -24,7 +24,7 @@ import com.hk.talrelin.util.SPUtils
 import com.hk.talrelin.util.StatusBarUtils
 import com.hk.talrelin.util.ToastUtils
 import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import kotlinx.android.synthetic.main.activity_login.*
 
 /**
@@ -142,10 +142,10 @@ class LoginActivity : BaseMvpActivity<LoginActivityPresenter>(), ILoginActivityV
     }
 
     private fun editTextListener() {
-        RxTextView.textChanges(et_login_phone).subscribe {
+        et_login_phone.textChanges().subscribe {
             aiv_login_delete.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        RxTextView.textChanges(et_login_pwd).subscribe {
+        et_login_pwd.textChanges().subscribe {
             aiv_login_pwd_delete.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
     }

@@ -18,8 +18,7 @@ import io.reactivex.functions.Consumer
  * last saved.
  */
 class ModifyInfoActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_modify_info
+    override fun getLayoutId() = R.layout.activity_modify_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,8 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
  */
 class NoticeActivity  : BaseMvpActivity<NoticeActivityPresenter>(), INoticeActivityView {
 
-    override val layoutId: Int
-        get() = R.layout.activity_notice
+    override fun getLayoutId() = R.layout.activity_notice
 
     override fun initPresenter() {
         p = NoticeActivityPresenter(this,mContext)

@@ -45,7 +45,7 @@ class OnlineServiceActivity : BaseMvpActivity<OnlineServicePresenter>(), IOnline
     }
 
     class MessageBean (val isRemote:Boolean,val content:String) : MultiItemEntity {
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             // The type numbers must match the addItemType registrations in the adapter.
             return  if(isRemote)1 else 0
         }
@@ -67,8 +67,7 @@ class OnlineServiceActivity : BaseMvpActivity<OnlineServicePresenter>(), IOnline
         })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_online_service
+    override fun getLayoutId() = R.layout.activity_online_service
     val adapter:BaseMultiItemQuickAdapter<MessageBean,BaseViewHolder> by lazy{
         object : BaseMultiItemQuickAdapter<MessageBean,BaseViewHolder>(mutableListOf()){
             init {
@@ -76,7 +75,7 @@ class OnlineServiceActivity : BaseMvpActivity<OnlineServicePresenter>(), IOnline
                 addItemType(1, R.layout.item_online_service_remote)
             }
             override fun convert(helper: BaseViewHolder, item: MessageBean) {
-                when(item.getItemType()){
+                when(item.itemType){
                     0->{
                         helper.setText(R.id.content,item.content)
                         helper.getView<TextView>(R.id.content).let {

@@ -249,8 +249,8 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
                     }
                 }
             }
-            // group_num is already in the map above, so this only rewrites it when it is empty.
-            if (TextUtils.isEmpty(groupNum)) {
+            // group_num is already in the map above; a group picked in the list replaces it.
+            if (!TextUtils.isEmpty(groupNum)) {
                 map["group_num"] = groupNum
             }
             intent.putExtra("data", map as Serializable)

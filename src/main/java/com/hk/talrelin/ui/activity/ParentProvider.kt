@@ -2,7 +2,7 @@ package com.hk.talrelin.ui.activity
 
 import android.graphics.Color
 
-import butterknife.R
+import com.hk.talrelin.R
 
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -17,18 +17,16 @@ class ParentProvider : BaseNodeProvider() {
     /**
      * Parent rows use view type 0; child providers in the same adapter need a different value.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 0
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return com.hk.talrelin.R.layout.item_bank_ac_data_parent
     }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         val food = item as BankAcStatsBean
-        // This R is the ButterKnife library's R, unlike the app R used for the other ids; the time
-        // id must resolve from it.
         helper.setText(R.id.time, food.day)
         // Null amounts and counts display as zero, with the amount always shown to two decimals,
         // e.g. 3.5 becomes "3.50".

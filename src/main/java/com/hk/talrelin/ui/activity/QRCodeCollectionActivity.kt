@@ -24,14 +24,13 @@ import kotlinx.android.synthetic.main.activity_qr_code_collection.*
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-class QRCodeCollectionActivity : BaseMvpActivity<QRCodeCollectionActivityPresenter>(), IQRCodeCollectionActivityView {
+open class QRCodeCollectionActivity : BaseMvpActivity<QRCodeCollectionActivityPresenter>(), IQRCodeCollectionActivityView {
 
     private var qrCode: String? = null
     var map: MutableMap<String, String> = mutableMapOf()
     private var queryMap: MutableMap<String, String?> = mutableMapOf()//动态二维码收款参数
 
-    override val layoutId: Int
-        get() = R.layout.activity_qr_code_collection
+    override fun getLayoutId() = R.layout.activity_qr_code_collection
 
     override fun initView() {
         tb_toolbar.title = "二维码收款"

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ReceiptDetailsBean(
     @SerializedName("amount") val amount: String? = null,
-    @SerializedName("gather_data_show") val gatherDataShow: List<GatherDataShow>? = null,
+    @SerializedName("gather_data_show") val gatherDataShow: MutableList<GatherDataShow>? = null,
     @SerializedName("order_num") val orderNum: String? = null,
     @SerializedName("pay_at") val payAt: String? = null,
     @SerializedName("receipt_id") val receiptId: String? = null,

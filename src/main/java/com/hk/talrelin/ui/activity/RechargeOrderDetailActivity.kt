@@ -178,9 +178,9 @@ class RechargeOrderDetailActivity : BaseMvpActivity<RechargeOrderDetailActivityP
     //================================================================================
     // 这里面是内部 Adapter
     //================================================================================
-    private inner class ListAdapter(layoutResId: Int, data: List<TransactionDetailBean.RefundBean>) :
+    private inner class ListAdapter(layoutResId: Int, data: MutableList<TransactionDetailBean.RefundBean>) :
         BaseQuickAdapter<TransactionDetailBean.RefundBean, BaseViewHolder>(
-                layoutResId, data.toMutableList()) {
+                layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: TransactionDetailBean.RefundBean) {
             // Status "0" means refunding, "1" means refunded and "2" means failed. Any other
             // status leaves the row's text and colour as they were before.

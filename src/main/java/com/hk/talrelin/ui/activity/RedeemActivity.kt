@@ -49,7 +49,7 @@ class RedeemActivity : BaseMvpActivityKt<RedeemPresenter>(), IRedeemView {
             // Page 1 replaces the list so a pull-to-refresh drops stale rows; later pages append.
             // A null list leaves the adapter untouched.
             if (data.page == 1) {
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
             } else {
                 adapter.addData(it)
             }

@@ -26,15 +26,15 @@ import com.hk.talrelin.ui.fragment.LocalLifeRedeemRecordsFragment;
  */
 public class RedeemLocalLifeRecordsActivity extends BaseMvpActivity<RedeemRecordsActivityPresenter> implements IRedeemRecordsActivityView {
 
-    @BindView(R.ViewIds.exit_redeem_records)
+    @BindView(R.id.exit_redeem_records)
     ImageView exit_redeem_records;
-    @BindView(R.ViewIds.scroll_view)
+    @BindView(R.id.scroll_view)
     HorizontalScrollView scroll_view;
-    @BindView(R.ViewIds.radio_group)
+    @BindView(R.id.radio_group)
     RadioGroup radio_group;
-    @BindView(R.ViewIds.type_mishi)
+    @BindView(R.id.type_mishi)
     RadioButton type_mishi;
-    @BindView(R.ViewIds.pager)
+    @BindView(R.id.pager)
     ViewPager2 pager;
     boolean containsSecret = false;
 
@@ -46,7 +46,7 @@ public class RedeemLocalLifeRecordsActivity extends BaseMvpActivity<RedeemRecord
     @Override
     public void initView() {
         ImmersionBar.with(this)
-                .titleBar(findViewById(R.ViewIds.toolbar))
+                .titleBar(findViewById(R.id.toolbar))
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(false)
                 .init();

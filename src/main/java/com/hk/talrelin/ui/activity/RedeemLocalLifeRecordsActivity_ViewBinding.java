@@ -28,11 +28,11 @@ public class RedeemLocalLifeRecordsActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws when an id is missing or the view has another type, so the
         // layout must hold all five ids.
-        target.exit_redeem_records = Utils.findRequiredViewAsType(source, R.ViewIds.exit_redeem_records, "field 'exit_redeem_records'", ImageView.class);
-        target.scroll_view = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
-        target.radio_group = Utils.findRequiredViewAsType(source, R.ViewIds.radio_group, "field 'radio_group'", RadioGroup.class);
-        target.type_mishi = Utils.findRequiredViewAsType(source, R.ViewIds.type_mishi, "field 'type_mishi'", RadioButton.class);
-        target.pager = Utils.findRequiredViewAsType(source, R.ViewIds.pager, "field 'pager'", ViewPager2.class);
+        target.exit_redeem_records = Utils.findRequiredViewAsType(source, R.id.exit_redeem_records, "field 'exit_redeem_records'", ImageView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scroll_view'", HorizontalScrollView.class);
+        target.radio_group = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radio_group'", RadioGroup.class);
+        target.type_mishi = Utils.findRequiredViewAsType(source, R.id.type_mishi, "field 'type_mishi'", RadioButton.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager2.class);
     }
 
     @Override

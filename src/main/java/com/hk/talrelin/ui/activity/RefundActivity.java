@@ -31,15 +31,15 @@ import java.util.Map;
  * request.
  */
 public class RefundActivity extends BaseMvpActivity<RefundActivityPresenter> implements IRefundActivityView {
-    @BindView(R.ViewIds.tb_toolbar)
+    @BindView(R.id.tb_toolbar)
     Toolbar tbToolbar;
-    @BindView(R.ViewIds.tv_refund_money)
+    @BindView(R.id.tv_refund_money)
     TextView tvRefundMoney;
-    @BindView(R.ViewIds.tv_refund_btn_remark)
+    @BindView(R.id.tv_refund_btn_remark)
     TextView tvRefundBtnRemark;
-    @BindView(R.ViewIds.nkv_refund)
+    @BindView(R.id.nkv_refund)
     NumberKeyboardView nkvRefund;
-    @BindView(R.ViewIds.tv_refund_btn_remark_update)
+    @BindView(R.id.tv_refund_btn_remark_update)
     TextView tvRefundBtnRemarkUpdate;
 
     private Map<String, String> requestMap = new HashMap<>();
@@ -112,19 +112,19 @@ public class RefundActivity extends BaseMvpActivity<RefundActivityPresenter> imp
         });
     }
 
-    @OnClick({R.ViewIds.tv_refund_btn_all, R.ViewIds.tv_refund_btn_remark, R.ViewIds.tv_refund_btn_remark_update})
+    @OnClick({R.id.tv_refund_btn_all, R.id.tv_refund_btn_remark, R.id.tv_refund_btn_remark_update})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_refund_btn_remark:
+            case R.id.tv_refund_btn_remark:
                 buildRemarkDialog();
                 break;
             // Refund all fills both the display and the keyboard, so a later confirm submits the
             // full amount.
-            case R.ViewIds.tv_refund_btn_all:
+            case R.id.tv_refund_btn_all:
                 tvRefundMoney.setText(canAmount);
                 nkvRefund.setContent(canAmount);
                 break;
-            case R.ViewIds.tv_refund_btn_remark_update:
+            case R.id.tv_refund_btn_remark_update:
                 buildRemarkDialog();
                 break;
         }

@@ -32,12 +32,12 @@ public class RefundActivity_ViewBinding implements Unbinder {
     public RefundActivity_ViewBinding(RefundActivity target, View source) {
         this.target = target;
 
-        target.tbToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.tb_toolbar, "field 'tbToolbar'", Toolbar.class);
-        target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
+        target.tbToolbar = Utils.findRequiredViewAsType(source, R.id.tb_toolbar, "field 'tbToolbar'", Toolbar.class);
+        target.tvRefundMoney = Utils.findRequiredViewAsType(source, R.id.tv_refund_money, "field 'tvRefundMoney'", TextView.class);
         View view;
         // This view is both a bound field and a click source, so one lookup serves both.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_refund_btn_remark, "field 'tvRefundBtnRemark' and method 'onViewClicked'");
-        target.tvRefundBtnRemark = Utils.castView(view, R.ViewIds.tv_refund_btn_remark, "field 'tvRefundBtnRemark'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_refund_btn_remark, "field 'tvRefundBtnRemark' and method 'onViewClicked'");
+        target.tvRefundBtnRemark = Utils.castView(view, R.id.tv_refund_btn_remark, "field 'tvRefundBtnRemark'", TextView.class);
         remarkClickView = view;
         // DebouncingOnClickListener drops rapid repeat taps, which avoids stacking remark dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,9 +46,9 @@ public class RefundActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.nkvRefund = Utils.findRequiredViewAsType(source, R.ViewIds.nkv_refund, "field 'nkvRefund'", NumberKeyboardView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_refund_btn_remark_update, "field 'tvRefundBtnRemarkUpdate' and method 'onViewClicked'");
-        target.tvRefundBtnRemarkUpdate = Utils.castView(view, R.ViewIds.tv_refund_btn_remark_update, "field 'tvRefundBtnRemarkUpdate'", TextView.class);
+        target.nkvRefund = Utils.findRequiredViewAsType(source, R.id.nkv_refund, "field 'nkvRefund'", NumberKeyboardView.class);
+        view = Utils.findRequiredView(source, R.id.tv_refund_btn_remark_update, "field 'tvRefundBtnRemarkUpdate' and method 'onViewClicked'");
+        target.tvRefundBtnRemarkUpdate = Utils.castView(view, R.id.tv_refund_btn_remark_update, "field 'tvRefundBtnRemarkUpdate'", TextView.class);
         remarkUpdateClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
             }
         });
         // The refund-all button has a click only and no field, so only its listener is kept.
-        view = Utils.findRequiredView(source, R.ViewIds.tv_refund_btn_all, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_refund_btn_all, "method 'onViewClicked'");
         allClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.camera.view.R;
+import com.hk.talrelin.R;
 
 import butterknife.BindView;
 
@@ -20,13 +20,9 @@ import com.hk.talrelin.util.StatusBarUtils;
  * Registration help screen with a call button that opens the dialer.
  */
 public class RegistActivity extends BaseActivity {
-    @BindView(com.hk.talrelin.R.ViewIds.call_me)
+    @BindView(com.hk.talrelin.R.id.call_me)
     LinearLayout call_me;
-    /**
-     * This id comes from the imported androidx.camera.view.R, unlike the other id, which uses the
-     * app's own R.
-     */
-    @BindView(R.id_2.back)
+    @BindView(R.id.back)
     ImageView back;
 
     @Override

@@ -22,9 +22,8 @@ public class RegistActivity_ViewBinding implements Unbinder {
     public RegistActivity_ViewBinding(RegistActivity target, View source) {
         this.target = target;
 
-        target.call_me = Utils.findRequiredViewAsType(source, R.ViewIds.call_me, "field 'call_me'", LinearLayout.class);
-        // The back id is read from androidx.camera.view.R, matching the field's binding.
-        target.back = Utils.findRequiredViewAsType(source, androidx.camera.view.R.id_2.back, "field 'back'", ImageView.class);
+        target.call_me = Utils.findRequiredViewAsType(source, R.id.call_me, "field 'call_me'", LinearLayout.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     }
 
     @Override

@@ -29,9 +29,11 @@ import java.util.Date
 import java.util.HashMap
 
 /**
- * 报表
+ * 报表; StoreReportActivity and StaffReportActivity show one store's or staff member's pages with it.
  */
-class ReportActivity : BaseActivity() {
+open class ReportActivity : BaseActivity() {
+    /** Whose pages are shown: the signed-in role here, a store ("1") or a staff member in the drill-downs. */
+    protected open val position: String get() = Roles.getRole()
 
     private var title: String? = null
     //当前账号身份
@@ -50,17 +52,20 @@ class ReportActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-         acountPosition = Roles.getRole()
+         acountPosition = position
+        title = intent.getStringExtra("title") ?: SPUtils.getInstance().getString(
+            when (acountPosition) { "5", "3" -> "MERCHANT_NAME"; "1" -> "STORE_NAME"; else -> "NAME" })
         // Yesterday is computed by subtracting one day in milliseconds (1000 * 60 * 60 * 24 =
         // 86,400,000), so the first screen shows the previous day's report rather than today's.
         val date = Date(Date().time - 1000 * 60 * 60 * 24)
-        val showTime = DateUtils.dateToString(date, DateUtils.DATE_FORMAT)
+        val showTime = intent.getStringExtra("showTime") ?: DateUtils.dateToString(date, DateUtils.DATE_FORMAT)
         tv_fr_time.text = showTime
         val params = HashMap<String, String>()
         params["type"] = "day"
         // The request date uses the compact yyyyMMdd form while the label uses
         // DateUtils.DATE_FORMAT. This is the same instant as above, computed a second time.
         params["date"] = DateUtils.dateToString(Date(Date().time - 1000 * 60 * 60 * 24), "yyyyMMdd")
+        (intent.getSerializableExtra("dateMap") as? Map<String, String>)?.let { params.clear(); params.putAll(it) }
         // The role fixes which fragment pair is built, and onActivityResult branches on the same
         // stored value. Both when blocks must keep the same role groups, or a time change reaches
         // fragments that were never created.
@@ -76,21 +81,21 @@ class ReportActivity : BaseActivity() {
             "1" -> {
                 // The store number is read from SPUtils under "STORE_NUM" and passed unchecked to
                 // the store fragments.
-                val  storeNum = SPUtils.getInstance().getString("STORE_NUM")
+                val  storeNum = intent.getStringExtra("store_num") ?: SPUtils.getInstance().getString("STORE_NUM")
                 tbLayoutStrs = arrayOf("财务", "经营")
                 storeOperateFragment = StoreOperateFragment.getInstance(params, storeNum,showTime)
-                storeFinanceFragment = StoreFinanceFragment.getInstance(params, storeNum,showTime,"test")
+                storeFinanceFragment = StoreFinanceFragment.getInstance(params, storeNum,showTime,title ?: "")
                 vpFragments = arrayOf(storeFinanceFragment!!, storeOperateFragment!!)
                 tv_fr_time.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
             else -> {
-                val  storeNum = SPUtils.getInstance().getString("STORE_NUM")
-                val staffNum = SPUtils.getInstance().getString("STAFF_NUM")
+                val  storeNum = intent.getStringExtra("storeNum") ?: SPUtils.getInstance().getString("STORE_NUM")
+                val staffNum = intent.getStringExtra("staffNum") ?: SPUtils.getInstance().getString("STAFF_NUM")
                 tbLayoutStrs = arrayOf("财务", "经营")
                 // The staff operate fragment takes no showTime argument, unlike the other five
                 // fragments.
                 staffOperateFragment = StaffOperateFragment.getInstance(params, storeNum,staffNum)
-                staffFinanceFragment = StaffFinanceFragment.getInstance(params, storeNum, staffNum,showTime,"test")
+                staffFinanceFragment = StaffFinanceFragment.getInstance(params, storeNum, staffNum,showTime,title ?: "")
                 vpFragments = arrayOf(staffFinanceFragment!!, staffOperateFragment!!)
                 tv_fr_time.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
@@ -141,8 +146,6 @@ class ReportActivity : BaseActivity() {
     }
 
     fun initView() {
-        // title is set only through the deprecated getInstance, so a normally launched activity
-        // shows null here.
         tv_toolbar_center_title.text = title
         tb_toolbar.inflateMenu(R.menu.menu_report_fragment)
         tb_toolbar.title = "报表"

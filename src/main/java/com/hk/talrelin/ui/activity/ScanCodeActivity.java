@@ -26,12 +26,12 @@ public class ScanCodeActivity extends BaseCaptureActivity<ViewfinderView> {
 
     @Override
     public ViewfinderView getViewfinderView() {
-        return findViewById(R.ViewIds.vv_asc);
+        return findViewById(R.id.vv_asc);
     }
 
     @Override
     protected SurfaceView getSurfaceView() {
-        return findViewById(R.ViewIds.sv_asc);
+        return findViewById(R.id.sv_asc);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ScanCodeActivity extends BaseCaptureActivity<ViewfinderView> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tbToolbar = findViewById(R.ViewIds.tb_toolbar);
+        tbToolbar = findViewById(R.id.tb_toolbar);
         setSupportActionBar(tbToolbar);
         StatusBarUtils.darkMode(this, getResources().getColor(R.color.colorWhite), 1);
         // "from" must be supplied, or the equals calls here and in the callback throw a

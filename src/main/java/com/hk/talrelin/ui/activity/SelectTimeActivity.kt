@@ -13,9 +13,9 @@ import com.hk.talrelin.exts.dateFormat
 import com.hk.talrelin.util.DateUtils
 import com.hk.talrelin.util.ToastUtils
 import com.hk.talrelin.widget.WheelPicker
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxRadioGroup
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import java.util.Date
 
 class SelectTimeActivity : BaseActivity() {
@@ -55,13 +55,13 @@ class SelectTimeActivity : BaseActivity() {
         initClicks()
         // Tapping navigation returns RESULT_CANCELED with no extras.
         findViewById<Toolbar>(R.id.tb_toolbar).apply {
-            RxToolbar.navigationClicks(this).subscribe {
+            navigationClicks().subscribe {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
         findViewById<TextView>(R.id.submit).let {
-            RxView.clicks(it).subscribe {
+            it.clicks().subscribe {
                 when (findViewById<RadioGroup>(R.id.type).checkedRadioButtonId) {
                     R.id.typeDay -> {
                         // The month field's text is the only input checked; if it is empty, a
@@ -71,13 +71,13 @@ class SelectTimeActivity : BaseActivity() {
                         else {
                             // In day mode the single chosen date is returned as both start and end
                             // of the range.
-                            intent.putExtra("startTime", findViewById<TextView>(R.id.month).text)
-                            intent.putExtra("endTime", findViewById<TextView>(R.id.month).text)
+                            intent.putExtra("startTime", findViewById<TextView>(R.id.month).text.toString())
+                            intent.putExtra("endTime", findViewById<TextView>(R.id.month).text.toString())
                             intent.putExtra("dateType", "day")
                             // timeType is 1 for day, 0 for month and 2 for custom, alongside the
                             // dateType string.
                             intent.putExtra("timeType",1)
-                            intent.putExtra("showTime",findViewById<TextView>(R.id.month).text)
+                            intent.putExtra("showTime",findViewById<TextView>(R.id.month).text.toString())
                             setResult(Activity.RESULT_OK,intent)
                             finish()
                         }
@@ -95,7 +95,7 @@ class SelectTimeActivity : BaseActivity() {
                             intent.putExtra("dateType", "month")
                             intent.putExtra("startTime", start)
                             intent.putExtra("endTime", end)
-                            intent.putExtra("showTime",findViewById<TextView>(R.id.month).text)
+                            intent.putExtra("showTime",findViewById<TextView>(R.id.month).text.toString())
                             intent.putExtra("timeType",0)
                             setResult(Activity.RESULT_OK,intent)
                             finish()
@@ -109,8 +109,8 @@ class SelectTimeActivity : BaseActivity() {
                         else if (findViewById<TextView>(R.id.end).text.length == 0)
                             ToastUtils.getInstance().showShortToast("请选择结束时间")
                         else {
-                            intent.putExtra("startTime", findViewById<TextView>(R.id.start).text)
-                            intent.putExtra("endTime", findViewById<TextView>(R.id.end).text)
+                            intent.putExtra("startTime", findViewById<TextView>(R.id.start).text.toString())
+                            intent.putExtra("endTime", findViewById<TextView>(R.id.end).text.toString())
                             // showTime joins the two dates with "至" for display; startTime and
                             // endTime are returned on their own.
                             intent.putExtra("showTime", "${findViewById<TextView>(R.id.start).text}至${findViewById<TextView>(R.id.end).text}")
@@ -131,45 +131,45 @@ class SelectTimeActivity : BaseActivity() {
             years.add(year)
         months.clear()
         months.addAll(getMonthList(DateUtils.getYearOfDate()))
-        findViewById<WheelPicker>(R.id.yearPicker).setDataList(years)
-        findViewById<WheelPicker>(R.id.monthPicker).setDataList(months)
-        findViewById<WheelPicker>(R.id.yearPicker).setCurrentPosition(years.indexOf(DateUtils.getYearOfDate()))
-        findViewById<WheelPicker>(R.id.monthPicker).setCurrentPosition(months.indexOf(DateUtils.getMonthOfDate()))
+        findViewById<WheelPicker<Any>>(R.id.yearPicker).setDataList(years)
+        findViewById<WheelPicker<Any>>(R.id.monthPicker).setDataList(months)
+        findViewById<WheelPicker<Any>>(R.id.yearPicker).setCurrentPosition(years.indexOf(DateUtils.getYearOfDate()))
+        findViewById<WheelPicker<Any>>(R.id.monthPicker).setCurrentPosition(months.indexOf(DateUtils.getMonthOfDate()))
         days.clear()
         // The month index is clamped to the last entry because the picker's position can still
         // point past a shortened month list, for example position 11 when the current year offers
         // only 1..5.
-        days.addAll(getDayList(years[findViewById<WheelPicker>(R.id.yearPicker).currentPosition],
-                months[if (findViewById<WheelPicker>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker>(R.id.monthPicker).currentPosition]))
-        findViewById<WheelPicker>(R.id.dayPicker).setDataList(days)
+        days.addAll(getDayList(years[findViewById<WheelPicker<Any>>(R.id.yearPicker).currentPosition],
+                months[if (findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition]))
+        findViewById<WheelPicker<Any>>(R.id.dayPicker).setDataList(days)
         // The day wheel starts on its last entry, which for the current month is today.
-        findViewById<WheelPicker>(R.id.dayPicker).setCurrentPosition(days.indexOf(days.last()))
-        yearSelected = years[findViewById<WheelPicker>(R.id.yearPicker).currentPosition]
-        monthSelected = months[findViewById<WheelPicker>(R.id.monthPicker).currentPosition]
-        daySelected = days[findViewById<WheelPicker>(R.id.dayPicker).currentPosition]
-        findViewById<WheelPicker>(R.id.yearPicker).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.dayPicker).setCurrentPosition(days.indexOf(days.last()))
+        yearSelected = years[findViewById<WheelPicker<Any>>(R.id.yearPicker).currentPosition]
+        monthSelected = months[findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition]
+        daySelected = days[findViewById<WheelPicker<Any>>(R.id.dayPicker).currentPosition]
+        findViewById<WheelPicker<Any>>(R.id.yearPicker).setOnWheelChangeListener { data, position ->
             yearSelected = data as Int
             // The month list is rebuilt from the new year before the day list, because the allowed
             // days depend on both the year and the clamped month.
             months.clear()
-            months.addAll(getMonthList(years[findViewById<WheelPicker>(R.id.yearPicker).currentPosition]))
-            findViewById<WheelPicker>(R.id.monthPicker).setDataList(months)
+            months.addAll(getMonthList(years[findViewById<WheelPicker<Any>>(R.id.yearPicker).currentPosition]))
+            findViewById<WheelPicker<Any>>(R.id.monthPicker).setDataList(months)
             // Switching to the current year can shrink the month list below the remembered month,
             // so the selection is pulled back to the last allowed month to keep
             // yearSelected/monthSelected a real, non-future date.
             if (monthSelected > months.last()) {
                 monthSelected = months.last()
-                findViewById<WheelPicker>(R.id.monthPicker).setCurrentPosition(months.lastIndex)
+                findViewById<WheelPicker<Any>>(R.id.monthPicker).setCurrentPosition(months.lastIndex)
             }
             days.clear()
-            days.addAll(getDayList(years[findViewById<WheelPicker>(R.id.yearPicker).currentPosition],
-                    months[if (findViewById<WheelPicker>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker>(R.id.monthPicker).currentPosition]))
-            findViewById<WheelPicker>(R.id.dayPicker).setDataList(days)
+            days.addAll(getDayList(years[findViewById<WheelPicker<Any>>(R.id.yearPicker).currentPosition],
+                    months[if (findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition]))
+            findViewById<WheelPicker<Any>>(R.id.dayPicker).setDataList(days)
             // A shorter month, or today in the current month, can drop the remembered day; it is
             // moved to the last day shown, so 31 becomes 30 in a 30-day month.
             if (daySelected > days.last()) {
                 daySelected = days.last()
-                findViewById<WheelPicker>(R.id.dayPicker).setCurrentPosition(days.lastIndex)
+                findViewById<WheelPicker<Any>>(R.id.dayPicker).setCurrentPosition(days.lastIndex)
             }
             // After the wheels are changed, the text of the active field is refreshed: day mode
             // writes year-month-day, month mode writes only year-month, and custom mode writes
@@ -187,15 +187,15 @@ class SelectTimeActivity : BaseActivity() {
         }
         // A month change leaves the year alone, so only the day list and day selection need
         // rebuilding here.
-        findViewById<WheelPicker>(R.id.monthPicker).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.monthPicker).setOnWheelChangeListener { data, position ->
             monthSelected = data as Int
             days.clear()
-            days.addAll(getDayList(years[findViewById<WheelPicker>(R.id.yearPicker).currentPosition],
-                    months[if (findViewById<WheelPicker>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker>(R.id.monthPicker).currentPosition]))
-            findViewById<WheelPicker>(R.id.dayPicker).setDataList(days)
+            days.addAll(getDayList(years[findViewById<WheelPicker<Any>>(R.id.yearPicker).currentPosition],
+                    months[if (findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition > (months.size - 1)) months.size - 1 else findViewById<WheelPicker<Any>>(R.id.monthPicker).currentPosition]))
+            findViewById<WheelPicker<Any>>(R.id.dayPicker).setDataList(days)
             if (daySelected > days.last()) {
                 daySelected = days.last()
-                findViewById<WheelPicker>(R.id.dayPicker).setCurrentPosition(days.lastIndex)
+                findViewById<WheelPicker<Any>>(R.id.dayPicker).setCurrentPosition(days.lastIndex)
             }
             when (findViewById<RadioGroup>(R.id.type).checkedRadioButtonId) {
                 R.id.typeDay -> findViewById<TextView>(R.id.month).text = "$yearSelected-$monthSelected-$daySelected".dateFormat()
@@ -210,7 +210,7 @@ class SelectTimeActivity : BaseActivity() {
         }
         // A day change only updates the field that is currently active; when neither start nor end
         // is active, the text goes into the month field.
-        findViewById<WheelPicker>(R.id.dayPicker).setOnWheelChangeListener { data, position ->
+        findViewById<WheelPicker<Any>>(R.id.dayPicker).setOnWheelChangeListener { data, position ->
             daySelected = data as Int
             when (currentView) {
                 findViewById<TextView>(R.id.start) -> findViewById<TextView>(R.id.start).text = "$yearSelected-$monthSelected-$daySelected".dateFormat()
@@ -248,14 +248,14 @@ class SelectTimeActivity : BaseActivity() {
         findViewById<RadioGroup>(R.id.type).let {
             // Every mode switch performs a click on its first field so currentView and the
             // highlight follow the new mode, then clears the text of the active field.
-            RxRadioGroup.checkedChanges(it).subscribe {
+            it.checkedChanges().subscribe {
                 when (it) {
                     R.id.typeMonth -> {
                         findViewById<TextView>(R.id.month).performClick()
                         findViewById<TextView>(R.id.month).hint = "选择月份"
                         findViewById<TextView>(R.id.month).visibility = View.VISIBLE
                         // Month mode hides the day wheel because only year and month are used.
-                        findViewById<WheelPicker>(R.id.dayPicker).visibility = View.GONE
+                        findViewById<WheelPicker<Any>>(R.id.dayPicker).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.by_day).visibility = View.GONE
                         currentView?.text = ""
                     }
@@ -263,14 +263,14 @@ class SelectTimeActivity : BaseActivity() {
                         findViewById<TextView>(R.id.month).performClick()
                         findViewById<TextView>(R.id.month).hint = "选择日期"
                         findViewById<TextView>(R.id.month).visibility = View.VISIBLE
-                        findViewById<WheelPicker>(R.id.dayPicker).visibility = View.VISIBLE
+                        findViewById<WheelPicker<Any>>(R.id.dayPicker).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.by_day).visibility = View.GONE
                         currentView?.text = ""
                     }
                     R.id.typeCustom -> {
                         findViewById<TextView>(R.id.start).performClick()
                         findViewById<TextView>(R.id.month).visibility = View.GONE
-                        findViewById<WheelPicker>(R.id.dayPicker).visibility = View.VISIBLE
+                        findViewById<WheelPicker<Any>>(R.id.dayPicker).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.by_day).visibility = View.VISIBLE
                         currentView?.text = ""
                     }
@@ -280,7 +280,7 @@ class SelectTimeActivity : BaseActivity() {
         // These click handlers make the tapped field the target for wheel changes and highlight
         // only that field.
         findViewById<TextView>(R.id.month).let {
-            RxView.clicks(it).subscribe {
+            it.clicks().subscribe {
                 currentView = findViewById<TextView>(R.id.month)
                 findViewById<TextView>(R.id.month).setBackgroundResource(R.drawable.bg_select_time_selected)
                 findViewById<TextView>(R.id.start).setBackgroundResource(R.drawable.bg_select_time_unselected)
@@ -288,7 +288,7 @@ class SelectTimeActivity : BaseActivity() {
             }
         }
         findViewById<TextView>(R.id.start).let {
-            RxView.clicks(it).subscribe {
+            it.clicks().subscribe {
                 currentView = findViewById<TextView>(R.id.start)
                 findViewById<TextView>(R.id.month).setBackgroundResource(R.drawable.bg_select_time_unselected)
                 findViewById<TextView>(R.id.start).setBackgroundResource(R.drawable.bg_select_time_selected)
@@ -296,7 +296,7 @@ class SelectTimeActivity : BaseActivity() {
             }
         }
         findViewById<TextView>(R.id.end).let {
-            RxView.clicks(it).subscribe {
+            it.clicks().subscribe {
                 currentView = findViewById<TextView>(R.id.end)
                 findViewById<TextView>(R.id.month).setBackgroundResource(R.drawable.bg_select_time_unselected)
                 findViewById<TextView>(R.id.start).setBackgroundResource(R.drawable.bg_select_time_unselected)

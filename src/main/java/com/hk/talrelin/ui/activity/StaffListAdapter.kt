@@ -25,7 +25,7 @@ class StaffListAdapter(layoutResId: Int) : BaseQuickAdapter<StaffListBean, BaseV
                 )
                 .setGone(
                         R.id.tv_ism_ascription,
-                        item.position != "4" && item.position != "5" && item.position != "6"
+                        item.position == "4" || item.position == "5" || item.position == "6"
                 )
                 .setText(R.id.tv_ism_btn_next, item.positionDesc)
                 .setText(R.id.tv_ism_status, item.status2Str())

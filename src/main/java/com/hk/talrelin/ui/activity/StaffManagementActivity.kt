@@ -122,7 +122,7 @@ class StaffManagementActivity : BaseMvpActivityKt<StaffManagementActivityPresent
         // Page 1 replaces the list and ends a refresh. Later pages append and end a load-more.
         if (data.page == 1) {
             srl_asm.finishRefresh(true)
-            listAdapter.setNewData(data.list)
+            listAdapter.setNewData(data.list?.toMutableList())
         } else {
             // A null list on a later page is treated as the end of the data.
             data.list?.apply {

@@ -25,7 +25,7 @@ public final class StaffManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_sm_btn_add, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_asm_add, "method 'onViewClicked'");
     addButton = view;
     // The debounced listener ignores repeat taps that come too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {

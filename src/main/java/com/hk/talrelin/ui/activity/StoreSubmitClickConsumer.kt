@@ -73,7 +73,7 @@ class StoreSubmitClickConsumer(private val activity: AddStoreActivity) : Consume
                 return
             }
         }
-        val requestmap = HashMap<String, Any?>()
+        val requestmap = HashMap<String, String?>()
         requestmap["store_name"] = storeName
         requestmap["store_address"] = storeAddress
         requestmap["group_num"] = activity.groupNum
@@ -91,11 +91,11 @@ class StoreSubmitClickConsumer(private val activity: AddStoreActivity) : Consume
         } else {
             requestmap["pay_is_service"] = "0"
         }
-        requestmap["haima_switch"] = activity.nP?.getK12Status()
+        requestmap["haima_switch"] = activity.addStorePresenterNew?.k12Status
 
         // These school checks run after the map is mostly filled, but a failure still returns
         // before anything is sent.
-        if (activity.nP?.getK12Status() == "on") {
+        if (activity.addStorePresenterNew?.k12Status == "on") {
             val schoolname=activity.findViewById<EditText>(R.id.et_school_name).text.toString().trim()
             if (schoolname.isEmpty()){
                 ToastUtils.getInstance().showShortToast("请输入学校名称")
@@ -109,14 +109,14 @@ class StoreSubmitClickConsumer(private val activity: AddStoreActivity) : Consume
                 return
             }
             requestmap["school_id"] = schoolId
-            if (activity.nP?.getStoreScene() == null) {
+            if (activity.addStorePresenterNew?.storeScene == null) {
                 ToastUtils.getInstance().showShortToast("请输入选择交易场景")
                 return
             }
             // The null check above makes these empty-string fallbacks unreachable in normal flow.
-            val sceneId = activity.nP?.getStoreScene()?.id ?: ""
+            val sceneId = activity.addStorePresenterNew?.storeScene?.id ?: ""
             requestmap["scene_id"] = sceneId
-            val sceneName = activity.nP?.getStoreScene()?.scene ?: ""
+            val sceneName = activity.addStorePresenterNew?.storeScene?.scene ?: ""
             requestmap["scene_name"] = sceneName
 
         }

@@ -7,7 +7,7 @@ import java.io.File
 /**
  * 提交门店信息消费类，根据数据状态执行添加或编辑门店操作
  */
-class StoreSubmitConsumer(private val activity: AddStoreActivity, private val requestmap: MutableMap<String, Any?>, private val pic: MutableList<String>) : Consumer<List<File>> {
+class StoreSubmitConsumer(private val activity: AddStoreActivity, private val requestmap: MutableMap<String, String?>, private val pic: MutableList<String>) : Consumer<List<File>> {
     override fun accept(t: List<File>?) {
         // An empty dataJson means a new store; otherwise the screen is editing an existing one.
         if (TextUtils.isEmpty(activity.dataJson)) {

@@ -486,6 +486,5 @@ class TerminalStoreActivity:BaseMvpActivity<TerminalStoreActivityPresneter>(),IT
         page=1
         p!!.terminalStoreList(deviceCategory,storeNum,page,size,false)
     }
-    override val layoutId: Int
-        get() = R.layout.activity_terminal_store
+    override fun getLayoutId() = R.layout.activity_terminal_store
 }

@@ -46,8 +46,8 @@ class TransferMoneyListActivity: BaseMvpActivityKt<TransferMoneyListPresenter>()
         override val isHeader: Boolean
             get() = isheader
 
-        override fun getItemType(): Int {
-            return super.getItemType()
+        override val itemType: Int get() {
+            return super.itemType
         }
 
 

@@ -30,7 +30,7 @@ class VideoPlayActivity : BaseActivity() {
         tvVideoDetail.text=dateBean?.details
         // Shows the count carried in the extra until the browseNum response replaces it with the
         // server's "num".
-        tvVideoBrowse.text=dateBean?.browse_num+"观看"
+        tvVideoBrowse.text="${dateBean?.browse_num}观看"
         llAvpBtn.setOnClickListener { val bundle=Bundle()
             bundle.putString("productId",dateBean?.product_id)
             bundle.putString("videoId",dateBean?.id)
@@ -39,7 +39,7 @@ class VideoPlayActivity : BaseActivity() {
         initVideo()
         // Reports this view to the server and overwrites the count label with the returned value
         // once the response arrives on the main thread.
-        RetrofitFactory.getInstance().api()
+        RetrofitFactory.instance.api()
             .browseNum(dateBean?.id)
             .compose(CommonSchedulers.io2main())
             .subscribe(object :ObserverPro<JSONObject>(){

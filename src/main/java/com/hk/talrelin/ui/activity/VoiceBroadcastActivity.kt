@@ -144,7 +144,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
         bindLifecycle(RxView.clicks(tv_avb_btn_voice_setting), this).subscribe {
             startActivity(SystemSettingActivity::class.java)
         }
-        voiceLanguage.text=VoiceSPUtils.getString("VOICE_LANGUAGE_NAME", VoiceType.COMMON.getTitle())
+        voiceLanguage.text=VoiceSPUtils.getString("VOICE_LANGUAGE_NAME", VoiceType.COMMON.title)
         bindLifecycle(RxView.clicks(voiceLanguage), this).subscribe {
            startActivity(VoiceLanguageActivity::class.java)
         }
@@ -157,7 +157,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
         super.onRestart()
         // Refreshes the language label when returning from VoiceLanguageActivity, since initView
         // sets it only once.
-        voiceLanguage.text=VoiceSPUtils.getString("VOICE_LANGUAGE_NAME", VoiceType.COMMON.getTitle())
+        voiceLanguage.text=VoiceSPUtils.getString("VOICE_LANGUAGE_NAME", VoiceType.COMMON.title)
     }
 
     // jsonObject must not be null; "!!" throws otherwise. Stores are counted with 家 and staff or

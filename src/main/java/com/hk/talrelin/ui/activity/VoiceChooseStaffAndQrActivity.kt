@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.hk.talrelin.R
-import com.hk.talrelin.R.ViewIds
+import com.hk.talrelin.R.id as ViewIds
 import com.hk.talrelin.app.BaseActivity
 import com.hk.talrelin.ui.fragment.VoiceChooseQrFragment
 import com.hk.talrelin.ui.fragment.VoiceChooseStaffFragment

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hk.talrelin.R
-import com.hk.talrelin.R.ViewIds
+import com.hk.talrelin.R.id as ViewIds
 import com.hk.talrelin.app.BaseMvpActivity
 import com.hk.talrelin.bean.VoiceStoreBean
 import com.hk.talrelin.mvp.p.VoiceChooseStoreActivityPresenter

@@ -87,7 +87,7 @@ class WaiMaiPayActivity : BaseMvpActivity<WaiMaiPayActivityPresenter>(), IWaiMai
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun paySuccess(event: ModelPayEvent) {
+    override fun paySuccess(event: ModelPayEvent?) {
         var bundle = Bundle()
         bundle.putString("money", intent.getStringExtra("money"))
         // Passes "money" on so the success screen can show the price; the onActivityResult path

@@ -51,10 +51,10 @@ class WriteOffDetailActivity : BaseMvpActivity<WriteOffDetailActivityPresenter>(
         tvAwodCouponName.text = dataBean?.couponTitle
         // A null or empty storeName list means all stores; otherwise names are joined with commas,
         // e.g. ["A","B"] gives "仅限A,B使用".
-        tvAwodApplyStore.text = if(dataBean?.getCoupon()?.storeName.isNullOrEmpty()){
+        tvAwodApplyStore.text = if(dataBean?.coupon?.storeName.isNullOrEmpty()){
             "全部门店可用"
         }else{
-            "仅限${dataBean?.getCoupon()?.storeName?.joinToString(",")}使用"
+            "仅限${dataBean?.coupon?.storeName?.joinToString(",")}使用"
         }
         tvAwodTermTime.text = "有效期：${dataBean?.beginTimestamp}至${dataBean?.endTimestamp}"
 

@@ -29,7 +29,7 @@ class WriteOffFranchiseeCouponActivity : BaseMvpActivityKt<WriteOffFranchiseeCou
         if (p.isRefresh) {
             refresh.finishRefresh(true)
             // A refresh replaces the whole list; the else branch appends a further page.
-            adapter.setNewInstance(data.list)
+            adapter.setNewInstance(data.list?.toMutableList())
         } else {
             refresh.finishLoadMore(true)
             data.list?.apply { adapter.addData(this) }

@@ -1,6 +1,6 @@
 package com.hk.talrelin.ui.activity
 
-import butterknife.R
+import com.hk.talrelin.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hk.talrelin.bean.WriteOffHistoryBean
@@ -12,7 +12,6 @@ class WriteOffHistoryAdapter(layoutId: Int) : BaseQuickAdapter<WriteOffHistoryBe
 
     override fun convert(helper: BaseViewHolder, item: WriteOffHistoryBean) {
         helper.setText(com.hk.talrelin.R.id.name, item.couponName)
-        // This id comes from butterknife.R, while the other three ids come from the app's own R.
         helper.setText(R.id.time, item.consumedAt)
         helper.setText(com.hk.talrelin.R.id.amount, item.typeStr)
         helper.setText(com.hk.talrelin.R.id.staff, item.staffName)

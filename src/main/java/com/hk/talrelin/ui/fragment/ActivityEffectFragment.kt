@@ -94,7 +94,7 @@ class ActivityEffectFragment : BaseMvpFragmentKt<ActivityEffectPresenter>(), IAc
         initPieChart(data.consumedCouponsCount.toFloat(), data.receiveCouponsCount.toFloat())
     }
 
-    override fun chartData(datas: MutableList<PayGiftsLineBean>) {
+    override fun chartData(datas: List<PayGiftsLineBean>) {
         initLineChart(datas)
     }
 
@@ -159,7 +159,7 @@ class ActivityEffectFragment : BaseMvpFragmentKt<ActivityEffectPresenter>(), IAc
         }
     }
 
-    private fun initLineChart(datas: MutableList<PayGiftsLineBean>) {
+    private fun initLineChart(datas: List<PayGiftsLineBean>) {
         val xAxisMarks = datas.map { it.date }
         val mChart: LineChart = requireView().findViewById(R.id.lineChart)
         val xAxis = mChart.xAxis
@@ -274,7 +274,7 @@ class ActivityEffectFragment : BaseMvpFragmentKt<ActivityEffectPresenter>(), IAc
      * All filter values are stored on the presenter before loadData runs, so the totals request
      * uses the new range, status and ids.
      */
-    fun filter(startAt: String, endAt: String, status: String, ids: MutableList<String>) {
+    fun filter(startAt: String, endAt: String, status: String, ids: List<String>) {
         p.start = startAt
         p.end = endAt
         p.status = status

@@ -99,7 +99,7 @@ class HomeFragment : BaseMvpFragment<HomeFragmentPresenter>(), IHomeFragmentView
             HomeStoreListBean(
                 "全部门店",
                 ""
-            ).apply { this.isSelected = true })
+            ).apply { this.selected = true })
         // storeList is never cleared, so each call appends another "all stores" entry and another
         // copy of the list.
         storeList.addAll(list)

@@ -141,7 +141,7 @@ class HomeNewFragment : IBaseView, BaseMvpFragmentKt<HomeNewPresenter>() {
             }
 
             a.result?.forEach { b ->
-                b?.data?.forEach { c ->
+                b?.data?.filterNotNull()?.forEach { c ->
                     adapter.addData(c)
                 }
             }
@@ -201,7 +201,7 @@ class HomeNewFragment : IBaseView, BaseMvpFragmentKt<HomeNewPresenter>() {
             // The list is fetched only once. Later clicks reuse the cached list and open the
             // dialog directly.
             if (p.storeList.isNullOrEmpty()) {
-                p.fetchStoreList()
+                p.getStoreList_2()
             } else {
                 p.storeCallback.invoke()
             }

@@ -49,7 +49,7 @@ class ManageFragment : BaseMvpFragment<ManagePresenter>(),
         p = ManagePresenter(this,context!!)
     }
 
-    override fun jumpToMall(map: MutableMap<String, String?>) {
+    override fun jumpToMall(map: Map<String, String>) {
 
         // The request is always sent; the mini program path is built from map values, and a
         // missing key is written as the text "null".

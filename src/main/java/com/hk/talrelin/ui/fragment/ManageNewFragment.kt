@@ -208,9 +208,9 @@ class ManageNewFragment : BaseMvpFragmentKt<ManageNewPresenter>(), IBaseView {
         }
 
         // 小程序商城
-        requireView().findViewById<LinearLayoutCompat>(R.id.store_btn).clicksFirst ({
+        requireView().findViewById<LinearLayoutCompat>(R.id.store_btn).clicksFirst {
             p.miniMall()
-        })
+        }
     }
 
     override fun loadData() {

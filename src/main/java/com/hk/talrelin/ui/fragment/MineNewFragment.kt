@@ -70,13 +70,13 @@ class MineNewFragment: BaseMvpFragmentKt<MineNewPresenter>(),IBaseView {
         // The presenter and its callbacks are set here. The callbacks use requireView and
         // requireContext, so they must only fire while the view is attached.
         p = MineNewPresenter(this,requireContext()).apply {
-            setTodatMoneyCallback {
+            todatMoneyCallback = {
                 requireView().findViewById<TextView>(R.id.today_money).text = it
             }
-            setBankActivityCallback {
+            bankActivityCallback = {
                 GlideApp.with(requireContext()).load(it).into(requireView().findViewById<ImageView>(R.id.bank_activity))
             }
-            setGetAliinfoCallback {
+            getAliinfoCallback = {
                // Values 1 and 2 open the auth dialog. Any other value does nothing here, while
                // applyAli treats 0 as "PID not configured yet".
                if ( it.aliSpAuth == 1 || it.aliSpAuth == 2 ) {
@@ -88,7 +88,7 @@ class MineNewFragment: BaseMvpFragmentKt<MineNewPresenter>(),IBaseView {
                    }.show()
                }
             }
-            setApplyAliCallback {
+            applyAliCallback = {
                 if ( it.aliSpAuth == 0 ) {
                     MaterialDialog.Builder(requireContext())
                         .content("请先联系服务商，配置PID后再进行授权")
@@ -102,14 +102,14 @@ class MineNewFragment: BaseMvpFragmentKt<MineNewPresenter>(),IBaseView {
                 }
             }
 
-            setFinanceWalletCallback {
+            financeWalletCallback = {
                // This adds to the end of the list each time the callback fires. loadData is the
                // only code shown that starts this request, so repeated loads would add the entry
                // again.
                moreAdapter.addData(HomeMenuBean(R.mipmap.ic_mine_fumin_new,"富民钱包"))
             }
 
-            setD0StatusCallback {
+            d0StatusCallback = {
                 // The same append-only rule applies here. The D0 entry lands after the two fixed
                 // "more" items, in whatever order the two requests come back.
                 moreAdapter.addData(HomeMenuBean(R.mipmap.ic_mine_newland_new,"新大陆D0"))

@@ -167,7 +167,7 @@ class NoticeFragment : BaseMvpFragment<NoticeFragmentPresenter>(), INoticeFragme
             view!!.findViewById<SmartRefreshLayout>(R.id.srl_notice).setEnableLoadMore(true)
         }
         // A null response or null list appends nothing, but the list is still redrawn.
-        dataBeans.addAll(data?.data ?: mutableListOf())
+        dataBeans.addAll(data?.data?.filterNotNull() ?: mutableListOf())
         adapter.notifyDataSetChanged()
     }
 

@@ -93,11 +93,11 @@ class StaffFinanceFragment : BaseMvpFragment<StaffFinanceFragmentPresenter>(),
     }
 
     // Parameters for the summary figures, sent with every request.
-    private val requestMap1 = HashMap<String, String?>()
+    private val requestMap1 = HashMap<String, String>()
     // Order parameters for tab 0 (consume orders), paired with reportStaffFinance.
-    private val requestMap2 = HashMap<String, String?>()
+    private val requestMap2 = HashMap<String, String>()
     // Order parameters for tab 1 (recharge orders), paired with reportStaffFinance2.
-    private val requestMap3 = HashMap<String, String?>()
+    private val requestMap3 = HashMap<String, String>()
     // Last loaded summary. The detail buttons stay disabled with a toast until this and the
     // matching payments list are non-null.
     private var mReportMerchantFinanceBean: ReportMerchantFinanceBean? = null
@@ -105,8 +105,8 @@ class StaffFinanceFragment : BaseMvpFragment<StaffFinanceFragmentPresenter>(),
     // Index of the selected tab, which is the same in both tab bars. It decides which presenter
     // call and which request map are used.
     private var selectPosition = 0
-    private var storeNum: String? = null
-    private var staffNum: String? = null
+    private var storeNum: String = ""
+    private var staffNum: String = ""
 
     private val orderList = ArrayList<OrderRecordBean.ResultBean.DataBean>()
     private val orderAdapter: OrderRecordAdapter by lazy {
@@ -324,7 +324,7 @@ class StaffFinanceFragment : BaseMvpFragment<StaffFinanceFragmentPresenter>(),
                 // here, so the mirroring does not loop.
                 tlFsfTop.getTabAt(tab.position)?.select()
                 // Clears the no-more-data state so the new tab can page again.
-                srlFinance.isNoMoreData = false // 加载更多的下一页重置
+                srlFinance.setNoMoreData(false) // 加载更多的下一页重置
                 requestDialog.show()
                 orderList.clear()
                 orderAdapter.notifyDataSetChanged()
@@ -361,7 +361,7 @@ class StaffFinanceFragment : BaseMvpFragment<StaffFinanceFragmentPresenter>(),
                 val tvItor = tab!!.customView!!.findViewById<TextView>(R.id.tv_itor)
                 tvItor.paint.isFakeBoldText = true
                 tlFsf.getTabAt(tab.position)?.select()
-                srlFinance.isNoMoreData = false // 加载更多的下一页重置
+                srlFinance.setNoMoreData(false) // 加载更多的下一页重置
                 requestDialog.show()
                 orderList.clear()
                 orderAdapter.notifyDataSetChanged()

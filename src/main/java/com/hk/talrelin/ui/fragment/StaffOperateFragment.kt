@@ -26,14 +26,14 @@ import kotlinx.android.synthetic.main.fragment_staff_operate.*
 class StaffOperateFragment : BaseMvpFragment<StaffOperateFragmentPresenter>(), IStaffOperateFragmentView {
 
     private var selectPosition = 0
-    private var staffNum: String? = null
-    private var storeNum: String? = null
+    private var staffNum: String = ""
+    private var storeNum: String = ""
     private var tbLayoutStrs: Array<String>? = null
     private var page = 1
     private var size = 20
-    private val requestMap1 = HashMap<String, String?>()
-    private val requestMap2 = HashMap<String, String?>()
-    private val requestMap3 = HashMap<String, String?>()
+    private val requestMap1 = HashMap<String, String>()
+    private val requestMap2 = HashMap<String, String>()
+    private val requestMap3 = HashMap<String, String>()
     private var dateMap = HashMap<String, String>()
     private val orderList = ArrayList<OrderRecordBean.ResultBean.DataBean>()
     private val orderAdapter by lazy {

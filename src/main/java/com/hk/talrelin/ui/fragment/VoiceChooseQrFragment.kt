@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hk.talrelin.R
-import com.hk.talrelin.R.ViewIds
+import com.hk.talrelin.R.id as ViewIds
 import com.hk.talrelin.app.BaseMvpFragment
 import com.hk.talrelin.bean.BusinCode
 import com.hk.talrelin.mvp.p.VoiceChooseQrFragmentPresenter

@@ -1,0 +1,7 @@
+package com.hk.talrelin.bean;
+
+/**
+ * Channel fee rates (ChannelRateActivity). No screen in the tree reads its fields yet.
+ */
+public class ChannelRateBean {
+}

@@ -1,0 +1,3 @@
+package com.hk.talrelin.mvp.p
+
+typealias AllActivitiseListBean = com.hk.talrelin.bean.PayGiftBean

@@ -1,0 +1,3 @@
+package com.hk.talrelin.util
+
+typealias TimeUtils = DateUtils

@@ -1,0 +1,19 @@
+// Stand-in for SmartRefreshLayout 1.x ClassicsFooter written from this app's callers; the 2.x ClassicsFooter.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+
+public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFooter implements RefreshFooter {
+
+    public ClassicsFooter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public ClassicsFooter setDrawableSize(float size) {
+        super.setDrawableSize(size);
+        return this;
+    }
+}
