@@ -14,6 +14,7 @@ import com.hk.talrelin.util.Player;
 import com.hk.talrelin.util.SPUtils;
 import com.hk.talrelin.voice.VoiceBuilder;
 import com.hk.talrelin.voice.VoicePlay;
+import com.hk.talrelin.voice.utils.VoicePlayUtils;
 import com.orhanobut.logger.Logger;
 import com.qq.wx.voice.synthesizer.SpeechSynthesizer;
 import com.qq.wx.voice.synthesizer.SpeechSynthesizerListener;
@@ -44,6 +45,15 @@ public class JiGuangReceiver extends BroadcastReceiver {
         if (jsonObject == null || jsonObject.size() == 0) return;
         String jsonStr = jsonObject.toJSONString();
         Logger.i(jsonStr);
+        String money = jsonObject.getString("money");
+        if (!TextUtils.isEmpty(money)) {
+            try {
+                VoicePlayUtils.INSTANCE.play(context, money);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         String voiceType = SPUtils.getInstance().getString("VOICE_TYPE");
         // Voice type "2" speaks the push message text; "1" plays the prebuilt success clip.
         if (TextUtils.equals(voiceType, "2")) {
@@ -53,8 +63,8 @@ public class JiGuangReceiver extends BroadcastReceiver {
                 SpeechSynthesizer.shareInstance().start(bundle.getString("cn.jpush.android.MESSAGE"));
             }
         } else if (TextUtils.equals(voiceType, "1")) {
-            VoicePlay.with(App.getAppContext()).play(new VoiceBuilder.Builder()
-                    .start("success")
+            VoicePlay.with(App.Companion.getAppContext()).play(new VoiceBuilder.Builder()
+                    .start("hkjl_success")
                     .builder());
         }
     }

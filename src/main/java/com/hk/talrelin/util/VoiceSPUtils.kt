@@ -65,9 +65,8 @@ object VoiceSPUtils {
 
     @JvmStatic
     fun getPushId(): String {
-        // getString with a non-null default returns "" when the key is absent, so the
-        // registration-ID fallback runs only if null comes back.
-        return getSharedPreference().getString(PUSH_ID, "") ?: JPushInterface.getRegistrationID(App.appContext)
+        // An absent or empty id falls back to the registration ID.
+        return getSharedPreference().getString(PUSH_ID, "").orEmpty().ifEmpty { JPushInterface.getRegistrationID(App.appContext) }
     }
     @JvmStatic
     fun clear() {

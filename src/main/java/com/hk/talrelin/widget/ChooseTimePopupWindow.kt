@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.PopupWindow
 import android.widget.RadioGroup
 import com.hk.talrelin.R
-import com.jakewharton.rxbinding3.widget.RxRadioGroup
+import com.jakewharton.rxbinding3.widget.checkedChanges
 
 /**
  * Only the content view and the radio group subscription are set up; the three picker fields stay
@@ -21,7 +21,7 @@ class ChooseTimePopupWindow(context: Context) : PopupWindow(context) {
             LayoutInflater.from(context).inflate(R.layout.popup_choose_time, null);
         val gender = contentView.findViewById<RadioGroup>(R.id.type)
         // The subscription result is not kept, so nothing here ever disposes it.
-        RxRadioGroup.checkedChanges(gender)
+        gender.checkedChanges()
             .subscribe { radio ->
 
             }

@@ -20,7 +20,7 @@ class VoiceChooseQrFragmentPresenter(v: IVoiceChooseQrFragmentView, mContext: Co
      * Fetches the payment codes available for broadcast and passes the possibly null list to the
      * view.
      */
-    fun broadCastPayment(map: Map<String,String>){
+    fun broadCastPayment(map: MutableMap<String,String>){
         m.broadCastPayment(map)
             .subscribe(object : ObserverPro<List<BusinCode>>(mContext){
                 override fun onSuccess(t: List<BusinCode>?) {

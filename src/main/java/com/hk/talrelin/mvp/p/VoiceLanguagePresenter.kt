@@ -38,7 +38,7 @@ class VoiceLanguagePresenter(v:IVoiceLanguageView,mContext: Context) : BasePrese
     fun download(url:String,type:String){
         Aria.download(mContext)
             .load(url)     //读取下载地址
-            .setFilePath("${mContext.cacheDir.path}${File.separator}$type")
+            .setFilePath("${mContext.cacheDir.path}${File.separator}$type.zip")
             .create()
     }
 
@@ -49,6 +49,6 @@ class VoiceLanguagePresenter(v:IVoiceLanguageView,mContext: Context) : BasePrese
     fun downloadSuccess(task: DownloadTask){
         val filePath = task.filePath
         // Unzips into a cache path named after the downloaded file name.
-        FileUtils.unzip(filePath,"${mContext.cacheDir.path}${File.separator}${task.entity.fileName}")
+        FileUtils.unzip(filePath, filePath.removeSuffix(".zip"))
     }
 }

@@ -8,9 +8,9 @@ interface IHuaBeiSettingActivityView:IBaseView{
     /**
      * Switch and rate results are raw JSONObjects; the settings info is a typed bean.
      */
-    fun huaBeiSwitchSuccess(data:JSONObject)
-    fun huaBeiRateSuccess(data:JSONObject)
-    fun huaBeiSettingInfoSuccess(data:HuaBeiSettingBean)
+    fun huaBeiSwitchSuccess(data:JSONObject?)
+    fun huaBeiRateSuccess(data:JSONObject?)
+    fun huaBeiSettingInfoSuccess(data:HuaBeiSettingBean?)
     /**
      * Passes only the new commission bearer value as a string.
      */

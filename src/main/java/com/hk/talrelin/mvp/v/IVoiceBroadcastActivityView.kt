@@ -7,6 +7,6 @@ interface IVoiceBroadcastActivityView:IBaseView {
     /**
      * Store count result arrives as a raw JSONObject.
      */
-    fun broadCastStoreNumSuccess(jsonObject: JSONObject)
+    fun broadCastStoreNumSuccess(jsonObject: JSONObject?)
 
 }

@@ -4,7 +4,7 @@ import com.hk.talrelin.bean.BusinCode
 import com.hk.talrelin.mvp.base.IBaseView
 
 interface IVoiceChooseQrFragmentView:IBaseView {
-    fun broadCastPaymentSuccess(data:List<BusinCode>)
+    fun broadCastPaymentSuccess(data:List<BusinCode>?)
     /**
      * The all flag and position say which item or items a choice touched.
      */

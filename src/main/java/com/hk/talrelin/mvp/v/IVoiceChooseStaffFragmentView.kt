@@ -8,7 +8,7 @@ interface IVoiceChooseStaffFragmentView:IBaseView {
     /**
      * isSelect comes with the mutable ArrayList of staff.
      */
-    fun broadCastStaffSuccess(datas:ArrayList<BroadCastStaffBean>,isSelect:Boolean)
+    fun broadCastStaffSuccess(datas:ArrayList<BroadCastStaffBean>?,isSelect:Boolean)
     /**
      * The all flag and position say which item or items a choice touched.
      */

@@ -8,7 +8,7 @@ interface IVoiceChooseStoreActivityView:IBaseView {
     /**
      * Mirrors the staff chooser contract, but for VoiceStoreBean items.
      */
-    fun broadCastStoreSuccess(datas:ArrayList<VoiceStoreBean>,isSelect:Boolean)
+    fun broadCastStoreSuccess(datas:ArrayList<VoiceStoreBean>?,isSelect:Boolean)
     fun broadCastChooseSuccess(all:Boolean,position:Int)
 
 }

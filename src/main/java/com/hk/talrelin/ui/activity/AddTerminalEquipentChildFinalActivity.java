@@ -115,6 +115,7 @@ public class AddTerminalEquipentChildFinalActivity extends BaseMvpActivity<AddTe
             tvAatecgfBtnEnter.setText("确认修改");
             etAatecgfSn.setEnabled(false);
             device_name = terminalStoreBean.getDevice_name();
+            storeNum = terminalStoreBean.getStore_num();
         } else {
             TerminalNameBean terminalNameBean = getIntent().getParcelableExtra("data");
             String deviceCategoryName = getIntent().getStringExtra("type");
@@ -207,6 +208,7 @@ public class AddTerminalEquipentChildFinalActivity extends BaseMvpActivity<AddTe
     public void terminalUpdateSuccess() {
         ToastUtils.getInstance().showShortToast("修改成功");
         Intent intent = new Intent();
+        intent.putExtra("storeNum", storeNum);
         intent.setClass(mContext, TerminalStoreActivity.class);
         startActivity(intent);
     }

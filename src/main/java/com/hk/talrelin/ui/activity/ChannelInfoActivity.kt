@@ -165,7 +165,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
             }
             // Codes 401 and 402 are handled the same way, storing the chosen bank's name and code
             // on the row.
-            if(requestCode == 401){
+            else if(requestCode == 401){
                 val position = data.getIntExtra("position",-1)
                 if(position != -1){
 
@@ -178,9 +178,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
 
             }
 
-            // This else pairs only with 402, so results for 401 and 801 also fall through to the
-            // generic branch, which treats the request code as a row position.
-            if(requestCode == 402){
+            else if(requestCode == 402){
                 val position = data.getIntExtra("position",-1)
                 if(position != -1){
 

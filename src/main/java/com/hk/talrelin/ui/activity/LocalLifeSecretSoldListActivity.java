@@ -122,14 +122,13 @@ public class LocalLifeSecretSoldListActivity extends BaseMvpActivity<LocalLifeSe
     }
 
     /**
-     * After a removal, reloads page 1 through localLifeSecretTimeoutList with no search text,
-     * unlike the other requests in this class.
+     * After a removal, reloads page 1 of the sold list.
      */
     @Override
     public void backJoinSuc() {
         page = 1;
         secretSoldBeanArrayList.clear();
-        p.localLifeSecretTimeoutList(page, id);
+        p.localLifeSecretSoldList(page, id, input_search.getText().toString());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class StaticCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_asc_btn_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvAscSaveQrImg, "method 'onClick'");
     saveButton = view;
     // The debounced listener stops a double tap from triggering save twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

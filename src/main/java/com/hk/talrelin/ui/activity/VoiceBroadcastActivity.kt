@@ -14,10 +14,9 @@ import com.hk.talrelin.util.bindLifecycle
 import com.hk.talrelin.voice.VoiceBuilder
 import com.hk.talrelin.voice.VoicePlay
 import com.hk.talrelin.voice.constant.VoiceType
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
-import com.jakewharton.rxbinding3.widget.RxRadioGroup
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import kotlinx.android.synthetic.main.activity_voice_broadcast.*
 
 class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(), IVoiceBroadcastActivityView {
@@ -38,7 +37,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
     override fun initView() {
         tb_toolbar.apply {
             title = "语音播报"
-            bindLifecycle(RxToolbar.navigationClicks(this), this@VoiceBroadcastActivity)
+            bindLifecycle(navigationClicks(), this@VoiceBroadcastActivity)
                 .subscribe {
                     finish()
                 }
@@ -67,8 +66,8 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
         }
         // skipInitialValue ignores the group's current state at subscription, so only real changes
         // play a sample and save VOICE_TYPE.
-        bindLifecycle(RxRadioGroup
-            .checkedChanges(voiceType)
+        bindLifecycle(voiceType
+            .checkedChanges()
             .skipInitialValue(), this).subscribe {
             // VOICE_TYPE is stored as "0" off, "1" success tone, "2" amount readout; any unknown
             // id falls back to "0".
@@ -105,7 +104,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
             }
         }
         // The toggle is observed but no action is taken on changes.
-        bindLifecycle(RxCompoundButton.checkedChanges(switch_avb_favorable), this)
+        bindLifecycle(switch_avb_favorable.checkedChanges(), this)
             .subscribe { }
         // Runs after the listener is attached, so restoring the saved choice fires it once: the
         // matching sample plays and the same value is written back. A missing or unknown value
@@ -119,7 +118,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
         )
         // The role decides which chooser opens; roles outside 1, 2, 3 and 5 open nothing. Role 1
         // also passes type "1" and a title; role 2 passes only the store data.
-        bindLifecycle(RxView.clicks(ll_avb_btn_choose), this).subscribe {
+        bindLifecycle(ll_avb_btn_choose.clicks(), this).subscribe {
             val b = Bundle()
             when (Roles.getRole()) {
                 "1" -> {
@@ -141,14 +140,14 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
             }
 
         }
-        bindLifecycle(RxView.clicks(tv_avb_btn_voice_setting), this).subscribe {
+        bindLifecycle(tv_avb_btn_voice_setting.clicks(), this).subscribe {
             startActivity(SystemSettingActivity::class.java)
         }
         voiceLanguage.text=VoiceSPUtils.getString("VOICE_LANGUAGE_NAME", VoiceType.COMMON.title)
-        bindLifecycle(RxView.clicks(voiceLanguage), this).subscribe {
+        bindLifecycle(voiceLanguage.clicks(), this).subscribe {
            startActivity(VoiceLanguageActivity::class.java)
         }
-        bindLifecycle(RxView.clicks(diy_voice_group), this).subscribe {
+        bindLifecycle(diy_voice_group.clicks(), this).subscribe {
             DiyVoiceActivity.start(this)
         }
     }
@@ -175,6 +174,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
 
     override fun onStart() {
         super.onStart()
+        p.broadCastStoreNum(requestType)
     }
 
 }

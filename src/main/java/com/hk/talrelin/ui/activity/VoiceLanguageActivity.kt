@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_voice_language.*
 class VoiceLanguageActivity : BaseMvpActivity<VoiceLanguagePresenter>(), IVoiceLanguageView {
     // The list is copied before it is handed to the adapter, so later changes to the caller's list
     // do not reach the adapter's data.
-    override fun showList(list: MutableList<VoiceLanguageBean>) {
+    override fun showList(list: List<VoiceLanguageBean>) {
         adapter.setNewData(list.toMutableList())
     }
 

@@ -21,7 +21,7 @@ class VoiceChooseQrFragment : BaseMvpFragment<VoiceChooseQrFragmentPresenter>(),
     private var temp: String? = null
     private var storeNum = ""
     private val requestMap: MutableMap<String, String>
-    private val dataBeans: MutableList<BusinCode>
+    private val dataBeans: MutableList<BusinCode> = ArrayList()
     /**
      * Lazy so that the adapter is built on first use, after the init block has assigned dataBeans.
      */
@@ -83,7 +83,7 @@ class VoiceChooseQrFragment : BaseMvpFragment<VoiceChooseQrFragmentPresenter>(),
     }
 
     override fun initPresenter() {
-        p= VoiceChooseQrFragmentPresenter(this,activity)
+        p= VoiceChooseQrFragmentPresenter(this,requireActivity())
     }
 
     override fun initView() {
@@ -104,7 +104,7 @@ class VoiceChooseQrFragment : BaseMvpFragment<VoiceChooseQrFragmentPresenter>(),
         adapter.setEmptyView(R.layout.layout_default_list)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View, position: Int
             ) {
                 val requestMap: HashMap<String, String> = HashMap()
@@ -199,6 +199,5 @@ class VoiceChooseQrFragment : BaseMvpFragment<VoiceChooseQrFragmentPresenter>(),
     init {
         isAllSelect = false
         requestMap = LinkedHashMap()
-        dataBeans = ArrayList()
     }
 }

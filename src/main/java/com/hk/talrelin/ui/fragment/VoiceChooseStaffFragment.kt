@@ -83,7 +83,7 @@ class VoiceChooseStaffFragment : BaseMvpFragment<VoiceChooseStaffFragmentPresent
     }
 
     override fun initPresenter() {
-        p = VoiceChooseStaffFragmentPresenter(this, activity)
+        p = VoiceChooseStaffFragmentPresenter(this, requireActivity())
     }
 
     override fun initView() {
@@ -157,7 +157,7 @@ class VoiceChooseStaffFragment : BaseMvpFragment<VoiceChooseStaffFragmentPresent
 
     private inner class ListAdapter(data: MutableList<BroadCastStaffBean>, layoutResId: Int) : BaseQuickAdapter<BroadCastStaffBean, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: BroadCastStaffBean) {
-            helper.setText(R.id.tv_ivcs_name, item.positionName + ":" + item.name)
+            helper.setText(R.id.tv_ivcs_name, item.getPositionName() + ":" + item.name)
             helper.setImageDrawable(R.id.iv_ivcs_switch, ContextCompat.getDrawable(context, if (item.isOpen) R.mipmap.turn_on else R.mipmap.turn_off))
             helper.setText(R.id.tv_ivcs_phone,"登录账号："+ item.username)
             // The entry arrow from the shared item layout is always hidden in this list.
