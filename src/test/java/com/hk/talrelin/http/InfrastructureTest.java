@@ -2,13 +2,25 @@ package com.hk.talrelin.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonSyntaxException;
 import com.hk.talrelin.AppTest;
+import com.hk.talrelin.mvp.base.BasePresenterKt;
+import com.hk.talrelin.ui.activity.LoginNewActivity;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
 import com.hk.talrelin.util.SPUtils;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 public class InfrastructureTest extends AppTest {
     @Test
@@ -30,5 +42,40 @@ public class InfrastructureTest extends AppTest {
         SPUtils.getInstance().clear("ACCOUNT");
         assertEquals("a", SPUtils.getInstance().getString("ACCOUNT"));
         assertNull(SPUtils.getInstance().getString("TOKEN"));
+    }
+
+    @Test
+    public void resultPassesDataOnlyForSuccessAndLogsOutWhenExpired() {
+        assertEquals("d", HttpExKt.result(new BaseResponse<>("000000", "成功", "d")));
+        try {
+            HttpExKt.result(new BaseResponse<>("200001", "余额不足", "x"));
+            fail();
+        } catch (CodeThrowable e) {
+            assertEquals("余额不足", e.getErrorMessage());
+        }
+        pref("TOKEN", "t-1");
+        try {
+            HttpExKt.result(new BaseResponse<>("100000", "过期", null));
+            fail();
+        } catch (CodeThrowable e) {
+            assertEquals("100000", e.getCode());
+        }
+        assertNull(SPUtils.getInstance().getString("TOKEN"));
+        assertEquals(LoginNewActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchMapsFailuresToMessages() {
+        List<String> seen = new ArrayList<>();
+        BasePresenterKt<?> p = new BasePresenterKt<>(null, null);
+        RuntimeException[] failures = {new HttpException(Response.error(404, okhttp3.ResponseBody.create("", null))),
+                new JsonSyntaxException("bad"), new IllegalStateException("odd")};
+        for (RuntimeException f : failures)
+            p.launch(c -> { throw f; }, e -> { seen.add(e.getCode() + " " + e.getErrorMessage()); return Unit.INSTANCE; }, null, null, false);
+        waitUntil(() -> seen.size() == 3);
+        assertTrue(seen.get(0), seen.get(0).startsWith("-1 网络连接失败：您所请求的资源无法找到"));
+        assertTrue(seen.get(1), seen.get(1).startsWith("-1 数据错误：服务器数据异常"));
+        assertTrue(seen.get(2), seen.get(2).startsWith("-1 未知错误：未知原因错误"));
     }
 }

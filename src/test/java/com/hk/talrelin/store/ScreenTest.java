@@ -29,6 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 /** What a user sees and does on a screen, for the store and staff tests. */
 public abstract class ScreenTest extends AppTest {
 
+    /** ButterKnife's click debounce is static and re-enabled by a posted task that a test's end may drop. */
+    @org.junit.Before
+    public void clicksOn() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

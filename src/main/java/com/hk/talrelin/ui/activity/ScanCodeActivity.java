@@ -70,14 +70,12 @@ public class ScanCodeActivity extends BaseCaptureActivity<ViewfinderView> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tbToolbar = findViewById(R.id.tb_toolbar);
-        setSupportActionBar(tbToolbar);
         StatusBarUtils.darkMode(this, getResources().getColor(R.color.colorWhite), 1);
         // "from" must be supplied, or the equals calls here and in the callback throw a
         // NullPointerException.
         from = getIntent().getStringExtra("from");
         storeName = getIntent().getStringExtra("storeName");
         storeNum = getIntent().getStringExtra("storeNum");
-        // The title is set after setSupportActionBar.
         if (from.equals(WriteOffActivity.class.getSimpleName()) || from.equals(WriteOffFranchiseeCouponActivity.class.getSimpleName())) {
             tbToolbar.setTitle("核销优惠券");
         } else if (from.equals(MemberActivity.class.getSimpleName())) {
@@ -87,6 +85,7 @@ public class ScanCodeActivity extends BaseCaptureActivity<ViewfinderView> {
         } else {
             tbToolbar.setTitle("扫描二维码");
         }
+        setSupportActionBar(tbToolbar);
     }
 
     @Override

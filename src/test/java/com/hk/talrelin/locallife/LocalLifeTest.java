@@ -1,0 +1,181 @@
+package com.hk.talrelin.locallife;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.Manifest;
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.hk.talrelin.AppTest;
+import com.hk.talrelin.R;
+import com.hk.talrelin.ui.activity.JoinLocalLifeActivity;
+import com.hk.talrelin.ui.activity.LocalLifeEvaluationListActivity;
+import com.hk.talrelin.ui.activity.LocationActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretSoldListActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretTimeoutListActivity;
+import com.hk.talrelin.ui.fragment.LocalLifeFragment;
+import com.hk.talrelin.util.SPUtils;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class LocalLifeTest extends AppTest {
+    static final String B = "/broadcasting/v1";
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View row(Activity a, int rvId, int pos) {
+        RecyclerView rv = a.findViewById(rvId);
+        waitUntil(() -> rv.getChildCount() > pos);
+        return rv.getChildAt(pos);
+    }
+
+    static Intent next(Activity a) {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void storesUnreadCountAndEvaluations() {
+        backend.ok(B + "/app/merchant/select-merchant", "[{\"merchantName\":\"一店\",\"merchantNo\":3,\"scriptStatusList\":[\"0\"]},{\"merchantName\":\"二店\",\"merchantNo\":7}]");
+        backend.ok(B + "/mini/merchant/evaluation/countUnread", 5);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalLifeFragment()).commitNow();
+        waitUntil(() -> "5".equals(text(host.getWindow().getDecorView(), R.id.unread_number)));
+        assertEquals("二店", text(host.getWindow().getDecorView(), R.id.select_title));
+        assertEquals("7", SPUtils.getInstance().getString("LOCAL_LIFE_MERCHANT_NO"));
+        assertEquals(View.GONE, host.findViewById(R.id.goto_secret_room).getVisibility());
+        host.findViewById(R.id.evaluation_control).performClick();
+        Intent open = next(host);
+        assertEquals(LocalLifeEvaluationListActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.ok(B + "/mini/merchant/evaluation/pageByMerchantId", "{\"list\":[{\"id\":\"e1\",\"groupMealId\":\"g1\",\"userName\":\"张三\",\"evaluateContent\":\"好吃\",\"rating\":4.5},"
+                + "{\"id\":\"e2\",\"userName\":\"李\",\"evaluateContent\":\"一般\",\"replayList\":[{\"id\":\"r9\",\"evaluateContent\":\"谢谢\"}]}],\"total\":2}");
+        backend.ok(B + "/mini/merchant/evaluation/replyEvaluate", true);
+        backend.ok(B + "/mini/merchant/evaluation/report", true);
+        backend.ok(B + "/mini/merchant/evaluation/deleteReplayById", true);
+        LocalLifeEvaluationListActivity a = Robolectric.buildActivity(LocalLifeEvaluationListActivity.class).setup().get();
+        View first = row(a, R.id.rv_local_life_evaluation, 0);
+        View second = row(a, R.id.rv_local_life_evaluation, 1);
+        assertEquals("张***", text(first, R.id.tv_evaluation_user));
+        assertEquals("谢谢", text(second, R.id.tv_evaluation_reply));
+        assertTrue(backend.last(B + "/mini/merchant/evaluation/pageByMerchantId").getBody().readUtf8().contains("\"current\":\"1\""));
+
+        first.findViewById(R.id.tv_evaluation_reply_btn).performClick();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = findEdit(d.getWindow().getDecorView());
+        input.setText("欢迎再来");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> first.findViewById(R.id.ll_evaluation_reply).getVisibility() == View.VISIBLE);
+        assertEquals("欢迎再来", text(first, R.id.tv_evaluation_reply));
+        String body = backend.last(B + "/mini/merchant/evaluation/replyEvaluate").getBody().readUtf8();
+        assertTrue(body, body.contains("\"rootId\":\"e1\"") && body.contains("\"groupMealId\":\"g1\""));
+
+        first.findViewById(R.id.tv_evaluation_report).performClick();
+        waitUntil(() -> "已举报".equals(text(first, R.id.tv_evaluation_report)));
+        second.findViewById(R.id.tv_evaluation_reply_delete).performClick();
+        waitUntil(() -> second.findViewById(R.id.ll_evaluation_reply).getVisibility() == View.GONE);
+        assertEquals("r9", backend.last(B + "/mini/merchant/evaluation/deleteReplayById").getRequestUrl().queryParameter("evaluateId"));
+
+        a.findViewById(R.id.exit_evaluation).performClick();
+        assertEquals(200, shadowOf(a).getResultCode());
+        shadowOf(host).receiveResult(open, 200, null);
+        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().endsWith("countUnread")).count() == 2);
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    static void pickTime(Activity a, int id, int hour) {
+        a.findViewById(id).performClick();
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, 0);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void joinFormPrefillsValidatesAndSubmits() {
+        backend.ok("/app/my/merchant-info/base-info", "{\"base_info\":{\"short_name\":\"好店\",\"province\":\"11\",\"city\":\"1101\",\"area\":\"110101\",\"address\":\"[\\\"北京\\\",\\\"北京市\\\",\\\"东城区\\\"]\"},\"contact_info\":{\"contact_name\":\"王五\",\"contact_phone\":\"13900000000\"}}");
+        backend.ok(B + "/app/merchant/add-merchant-join", null);
+        JoinLocalLifeActivity a = Robolectric.buildActivity(JoinLocalLifeActivity.class).setup().get();
+        waitUntil(() -> "北京-北京市-东城区".equals(text(a.getWindow().getDecorView(), R.id.area_belong_to)));
+        assertEquals("好店", text(a.getWindow().getDecorView(), R.id.input_merchant_name));
+        assertEquals("13900000000", text(a.getWindow().getDecorView(), R.id.input_contact_phone));
+
+        a.findViewById(R.id.submit_join).performClick();
+        assertEquals("营业时间不能为空", toast());
+        pickTime(a, R.id.start_time, 9);
+        a.findViewById(R.id.submit_join).performClick();
+        assertEquals("营业时间不能为空", toast());
+        assertNull(backend.last(B + "/app/merchant/add-merchant-join"));
+
+        pickTime(a, R.id.end_time, 22);
+        ((EditText) a.findViewById(R.id.input_merchant_story)).setText("老字号");
+        assertEquals("3/100", text(a.getWindow().getDecorView(), R.id.input_size));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        a.findViewById(R.id.select_location).performClick();
+        Intent where = next(a);
+        assertEquals(LocationActivity.class.getName(), where.getComponent().getClassName());
+        shadowOf(a).receiveResult(where, Activity.RESULT_OK,
+                new Intent().putExtra("finalLat", "39.9087243").putExtra("finalLgt", "116.3975").putExtra("finalAddress", "东长安街1号"));
+        assertEquals("东长安街1号", text(a.getWindow().getDecorView(), R.id.address_detail));
+        a.findViewById(R.id.submit_join).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals(200, shadowOf(a).getResultCode());
+        String body = backend.last(B + "/app/merchant/add-merchant-join").getBody().readUtf8();
+        assertTrue(body, body.contains("\"time\":[\"09:00\",\"22:00\"]") && body.contains("\"latitude\":39.908724")
+                && body.contains("\"countyId\":\"110101\"") && body.contains("\"story\":\"老字号\""));
+    }
+
+    @Test
+    public void secretListsRefundThroughTheSharedDialog() {
+        String list = B + "/app/escape/room/script/sale";
+        backend.ok(list, "{\"list\":[{\"recordId\":\"R1\",\"topicName\":\"古堡\",\"count\":\"2\",\"amount\":\"98\",\"userName\":\"赵\",\"mobile\":\"13800001111\"}],\"total\":1}");
+        backend.ok(B + "/boss/escaperoom/script/refund/R1", true);
+        LocalLifeSecretSoldListActivity sold = Robolectric.buildActivity(LocalLifeSecretSoldListActivity.class, new Intent().putExtra("id", "T1")).setup().get();
+        row(sold, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.iv_close).performClick();
+        assertFalse(d.isShowing());
+        row(sold, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith(list)).count() == 2);
+        assertEquals("1", backend.last(list).getRequestUrl().queryParameter("type"));
+        assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
+
+        LocalLifeSecretTimeoutListActivity timeout = Robolectric.buildActivity(LocalLifeSecretTimeoutListActivity.class, new Intent().putExtra("id", "T1")).setup().get();
+        assertEquals("4", backend.last(list).getRequestUrl().queryParameter("type"));
+        row(timeout, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
+        Dialog t = ShadowDialog.getLatestDialog();
+        t.findViewById(R.id.cancel_2).performClick();
+        assertFalse(t.isShowing());
+        row(timeout, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith(B + "/boss/escaperoom/script/refund/R1")).count() == 2);
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+}
