@@ -50,15 +50,15 @@ public class InfrastructureTest extends AppTest {
         try {
             HttpExKt.result(new BaseResponse<>("200001", "余额不足", "x"));
             fail();
-        } catch (CodeThrowable e) {
-            assertEquals("余额不足", e.getErrorMessage());
+        } catch (Exception e) {
+            assertEquals("余额不足", ((CodeThrowable) e).getErrorMessage());
         }
         pref("TOKEN", "t-1");
         try {
             HttpExKt.result(new BaseResponse<>("100000", "过期", null));
             fail();
-        } catch (CodeThrowable e) {
-            assertEquals("100000", e.getCode());
+        } catch (Exception e) {
+            assertEquals("100000", ((CodeThrowable) e).getCode());
         }
         assertNull(SPUtils.getInstance().getString("TOKEN"));
         assertEquals(LoginNewActivity.class.getName(),
