@@ -64,9 +64,10 @@ public class OrdersTest extends AppTest {
         return rv.getChildAt(pos);
     }
 
-    /** Clicks the row of a list whose text view shows the given text. */
+    /** Clicks the row of a list whose text view shows the given text, once the list is laid out anew. */
     static void clickRow(Activity a, int rvId, int textId, String value) {
         RecyclerView rv = a.findViewById(rvId);
+        idle(1);
         waitUntil(() -> {
             for (int i = 0; i < rv.getChildCount(); i++) {
                 TextView t = rv.getChildAt(i).findViewById(textId);
@@ -242,7 +243,6 @@ public class OrdersTest extends AppTest {
         assertEquals(OrderRecordFilterActivity.class.getName(), ask.intent.getComponent().getClassName());
 
         OrderRecordFilterActivity f = Robolectric.buildActivity(OrderRecordFilterActivity.class, ask.intent).setup().get();
-        idle(2000); RecyclerView dbg = f.findViewById(rv_aorf); System.out.println("DBG " + dbg.getAdapter().getItemCount() + " " + dbg.getChildCount() + " " + dbg.getHeight() + " " + backend.requests().stream().map(r -> r.getPath()).collect(java.util.stream.Collectors.toList())); for (int i = 0; i < dbg.getChildCount(); i++) System.out.println("DBG row " + ((TextView) dbg.getChildAt(i).findViewById(tv_iorf_filter)));//DBG
         clickRow(f, rv_aorf, tv_iorf_filter, "支付成功");
         clickRow(f, rv_aorf, tv_iorf_filter, "微信");
         clickRow(f, rv_aorf, tv_iorf_filter, "一组");
