@@ -35,6 +35,13 @@ abstract class CollectTest extends AppTest {
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
+    /** The numbers the app stores at login and sends with a QR order. */
+    static void loggedIn() {
+        pref("MERCHANT_NUM", "M1");
+        pref("STORE_NUM", "S1");
+        pref("STAFF_NUM", "ST1");
+    }
+
     static Intent next(Activity a) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();

@@ -13,6 +13,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hk.talrelin.ui.activity.*;
+import com.hk.talrelin.widget.HuaBeiDialog;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -77,13 +78,14 @@ public class QrCollectionTest extends CollectTest {
 
     @Test
     public void huaBeiInstalments() {
+        loggedIn();
         backend.ok("/app/ant-check-later/installment-details", DETAILS);
         ScanCodeCollectionActivity a = Robolectric.buildActivity(ScanCodeCollectionActivity.class,
                 new Intent().putExtra("data", "qr")).setup().get();
         tap(a, tv_btn_number_keyboard_six, tv_btn_number_keyboard_zero, tv_btn_number_keyboard_zero, tv_btn_huabei);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.hk.talrelin.widget.HuaBeiDialog);
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof HuaBeiDialog && x.isShowing()));
         assertTrue(backend.last("/app/ant-check-later/installment-details").getPath().endsWith("amount=600"));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof HuaBeiDialog).findFirst().get();
         assertEquals("¥202.00*3期", ((android.widget.TextView) d.findViewById(tvDhbEachPay3)).getText().toString());
         assertEquals("实付：¥606.00（手续费¥0.50/期）", ((android.widget.TextView) d.findViewById(tvDhbTotalPay12)).getText().toString());
 

@@ -83,6 +83,21 @@ public class ScanCollectionTest extends CollectTest {
     }
 
     @Test
+    public void scanScreenSwitchesToQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        loggedIn();
+        ScanCodeCollectionActivity_ing s = Robolectric.buildActivity(ScanCodeCollectionActivity_ing.class,
+                new Intent().putExtra("requestData", map("amount", "8", "money", "8", "mch_remarks", ""))).setup().get();
+        tap(s, toQrCode);
+        Intent qr = next(s);
+        assertEquals(QRCodeCollectionActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("8", requestData(qr).get("amount"));
+        assertEquals("S1", requestData(qr).get("store_num"));
+        assertEquals(32, requestData(qr).get("req_id").length());
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
     public void keypadKeepsAValidAmount() {
         ScanCodeCollectionActivity a = keypad(null);
         tap(a, tv_btn_number_keyboard_point, tv_btn_number_keyboard_zero, tv_btn_number_keyboard_five);

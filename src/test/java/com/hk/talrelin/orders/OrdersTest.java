@@ -194,6 +194,23 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void refundInProgressShowsTheNotice() {
+        RefundActivity a = refund();
+        a.findViewById(tv_refund_btn_all).performClick();
+        keys(a, tv_btn_number_keyboard_enter);
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getInputEditText().setText("secret1");
+        backend.ok("/app/order/refund/refund", "{\"refund_status_code\":\"0\"}");
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent refunding = next(a);
+        assertEquals(10004, refunding.getIntExtra("code", 0));
+        assertTrue(a.isFinishing());
+        OperateFeedbackActivity f = Robolectric.buildActivity(OperateFeedbackActivity.class, refunding).setup().get();
+        assertEquals("正在退款中...", text(f, tv_aof_status));
+        assertEquals("钱将在半个小时之内，原路退还给付款账户", text(f, tv_aof_money));
+    }
+
+    @Test
     public void refundRecordShowsAndPrints() {
         backend.ok("/app/order/order/refund-record", "{\"refund_no\":\"R1\",\"order_number\":\"N1\",\"refund_amount\":\"2.00\",\"refund_status\":\"2\"}")
                 .ok("/app/order/order/refund-print", null);
