@@ -247,6 +247,20 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void rechargeOrdersOpenTheirDetail() {
+        pref("POSITION", "5");
+        backend.ok("/app/order/order/list", orders(0)).ok("/app/order/order-member/list", orders(1, "M1"));
+        OrderRecordActivity a = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) a.findViewById(vp_aor)).setCurrentItem(1);
+        View recharge = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.hk.talrelin.ui.fragment.RechargeOrderFragment).findFirst().get().requireView();
+        row(recharge, rv_aor, 0).performClick();
+        Intent detail = next(a);
+        assertEquals(RechargeOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("M1", detail.getStringExtra("orderNo"));
+    }
+
+    @Test
     public void filterRoundTripReachesBothLists() throws Exception {
         pref("POSITION", "5");
         backend.ok("/app/order/order/list", orders(0)).ok("/app/order/order-member/list", orders(0))
