@@ -14,19 +14,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
-import com.hk.talrelin.AppTest;
 import com.hk.talrelin.R;
+import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.DateUtils;
 import java.util.Date;
 import okhttp3.HttpUrl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-public class ReportTest extends AppTest {
+public class ReportTest extends ScreenTest {
     static final String FINANCE = "{\"total_income\":\"1234.56\",\"consume_income\":\"1000.00\",\"total_refund\":\"10.00\",\"arrive_amount\":\"1200.00\","
             + "\"paid_payments\":[{\"amount\":\"1000.00\",\"count\":3,\"name\":\"微信\"}],\"refund_payments\":[{\"amount\":\"10.00\",\"count\":1,\"name\":\"微信\"}],"
             + "\"stores\":[{\"store_name\":\"一号店\",\"store_num\":\"S1\",\"revenue\":\"800.00\",\"arrive_amount\":\"700.00\"}],"
@@ -38,17 +37,9 @@ public class ReportTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     static Intent next(Activity a) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.tv_toast);
     }
 
     HttpUrl asked(String path) {
@@ -194,35 +185,33 @@ public class ReportTest extends AppTest {
     public void chooseTimeMonthDayAndCustom() {
         ChooseTimeActivity c = Robolectric.buildActivity(ChooseTimeActivity.class).setup().get();
         String thisMonth = DateUtils.dateToString(new Date(), "yyyy-MM");
-        c.findViewById(tv_act_btn_enter).performClick();
+        tap(c, tv_act_btn_enter);
         Intent m = shadowOf(c).getResultIntent();
         assertEquals("month", m.getStringExtra("dateType"));
         assertEquals(thisMonth + "-01 00:00:00", m.getStringExtra("startTime"));
         assertEquals(0, m.getIntExtra("timeType", -1));
 
         ChooseTimeActivity d = Robolectric.buildActivity(ChooseTimeActivity.class).setup().get();
-        d.findViewById(tv_act_btn_day).performClick();
+        tap(d, tv_act_btn_day);
         assertEquals(View.VISIBLE, d.findViewById(ll_act_day).getVisibility());
-        d.findViewById(tv_act_btn_enter).performClick();
+        tap(d, tv_act_btn_enter);
         String today = DateUtils.dateToString(new Date(), "yyyy-MM-dd");
         assertEquals(today + " 23:59:59", shadowOf(d).getResultIntent().getStringExtra("endTime"));
 
         ChooseTimeActivity e = Robolectric.buildActivity(ChooseTimeActivity.class).setup().get();
-        e.findViewById(tv_act_btn_diy).performClick();
-        e.findViewById(tv_act_btn_enter).performClick();
+        tap(e, tv_act_btn_diy);
+        tap(e, tv_act_btn_enter);
         assertEquals("请选择开始日期", toast());
         NumberPicker years = e.findViewById(wp_act_diy_year);
         turn(e, wp_act_diy_year, years.getValue() + 1);
-        e.findViewById(ll_act_btn_end_time).performClick();
+        tap(e, ll_act_btn_end_time);
         turn(e, wp_act_diy_year, years.getValue() - 1);
-        e.findViewById(tv_act_btn_enter).performClick();
+        tap(e, tv_act_btn_enter);
         assertEquals("开始时间不能晚于结束时间", toast());
         assertFalse(e.isFinishing());
-        e.findViewById(ll_act_btn_start_time).performClick();
+        tap(e, ll_act_btn_start_time);
         turn(e, wp_act_diy_year, years.getValue() - 1);
-        System.out.println("DBG " + text(e, tv_act_start_time) + " / " + text(e, tv_act_end_time) + " " + years.getValue());//DBG
-        e.findViewById(tv_act_btn_enter).performClick();
-        System.out.println("DBG toast " + toast() + " " + e.isFinishing());//DBG
+        tap(e, tv_act_btn_enter);
         Intent r = shadowOf(e).getResultIntent();
         assertEquals("custom", r.getStringExtra("dateType"));
         assertEquals(r.getStringExtra("startTime") + "至" + r.getStringExtra("endTime"), r.getStringExtra("showTime"));
