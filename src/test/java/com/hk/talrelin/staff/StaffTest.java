@@ -141,6 +141,30 @@ public class StaffTest extends ScreenTest {
     }
 
     @Test
+    public void groupLeaderGetsAGroupFromThePicker() throws Exception {
+        AddStaffActivity a = Robolectric.buildActivity(AddStaffActivity.class).setup().get();
+        tap(a, fl_aas_btn_position);
+        choose("组长");
+        backend.ok("/app/my/staff/group", "[{\"group_num\":\"G1\",\"group_name\":\"A组\"}]");
+        tap(a, fl_aas_btn_group);
+        ChooseGroupActivity pick = result(a, ChooseGroupActivity.class, AddStaffActivity.REQUEST_CODE_CHOOSE_GROUP);
+        waitUntil(() -> rows(pick, rv_acs) == 2);
+        tapItem(pick, rv_acs, 1);
+        tap(pick, tv_acs_btn_confirm);
+        deliver(a, pick);
+        assertEquals("A组", text(a, tv_aas_group));
+
+        type(a, et_aas_name, "小吴");
+        type(a, et_aas_phone, "xw0001");
+        type(a, et_aas_pwd, "123456");
+        backend.ok("/app/my/staff/add", null);
+        tap(a, tv_aas_btn_enter);
+        waitUntil(a::isFinishing);
+        String body = form(backend.last("/app/my/staff/add"));
+        assertTrue(body, body.contains("position=3") && body.contains("store_group_num=G1"));
+    }
+
+    @Test
     public void franchiseeLeaderGetsAGroupFromThePicker() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit().putInt("FRANCHISEE", 1).commit();
         AddStaffActivity a = Robolectric.buildActivity(AddStaffActivity.class).setup().get();

@@ -172,6 +172,34 @@ public class StoreTest extends ScreenTest {
         assertNull(backend.last("/app/common/public/upload"));
     }
 
+    @Test
+    public void managerAndGroupComeFromTheirPickers() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        backend.ok("/app/my/store/store-keeper", "[{\"staff_num\":\"ST2\",\"name\":\"李四\"}]");
+        tap(a, fl_add_store_btn_manager);
+        ChooseManageActivity m = result(a, ChooseManageActivity.class, ChooseManageActivity.REQUEST_CODE_CHOOSE_MANAGE);
+        waitUntil(() -> rows(m, rv_acs) == 2);
+        tapItem(m, rv_acs, 1);
+        tap(m, tv_acs_btn_confirm);
+        deliver(a, m);
+        assertEquals("李四", text(a, tv_add_store_manageer));
+
+        backend.ok("/app/my/store/group-list", "[{\"group_num\":\"G1\",\"group_name\":\"A组\"}]");
+        tap(a, fl_add_store_btn_group);
+        ChooseGroupActivity g = result(a, ChooseGroupActivity.class, AddStoreActivity.REQUEST_CODE_CHOOSE_GROUP);
+        waitUntil(() -> rows(g, rv_acs) == 2);
+        tapItem(g, rv_acs, 1);
+        tap(g, tv_acs_btn_confirm);
+        deliver(a, g);
+        assertEquals("A组", text(a, tv_add_store_group));
+
+        backend.ok("/app/my/store/edit", null);
+        tap(a, tv_aas_btn_enter);
+        waitUntil(a::isFinishing);
+        String body = form(backend.last("/app/my/store/edit"));
+        assertTrue(body, body.contains("staff_num=ST2") && body.contains("group_num=G1"));
+    }
+
     /** Taps a region in the open area picker once its level has loaded. */
     static void pickArea(String alias) {
         waitUntil(() -> find(alias) != null);
