@@ -82,6 +82,9 @@ public class ReportTest extends ScreenTest {
         assertEquals(1, small.length);
         assertEquals(4, ((Spanned) income).getSpanStart(small[0]));
         assertEquals(View.VISIBLE, a.findViewById(rvFinance).getVisibility());
+        tabs.getTabAt(1).select();
+        waitUntil(() -> a.findViewById(tvOperateSaleCount) != null && text(a, tvOperateSaleCount).equals("3"));
+        assertEquals(YESTERDAY, asked("/app/report/operating/merchant").queryParameter("date"));
 
         report("3");
         asked("/app/report/finance/group");
