@@ -200,6 +200,32 @@ public class StoreTest extends ScreenTest {
         assertTrue(body, body.contains("staff_num=ST2") && body.contains("group_num=G1"));
     }
 
+    @Test
+    public void k12AsksForSchoolAndSceneThenSendsThem() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        assertFalse(shown(a, fl_school_name) || shown(a, fl_store_scenes));
+        tap(a, switch_k12);
+        assertTrue(shown(a, fl_school_name) && shown(a, fl_school_id) && shown(a, fl_store_scenes));
+        tap(a, tv_aas_btn_enter);
+        assertEquals("请输入学校名称", toast());
+        type(a, et_school_name, "一中");
+        tap(a, tv_aas_btn_enter);
+        assertEquals("请输入学校ID", toast());
+        type(a, et_school_id, "K1");
+
+        backend.ok("/app/my/store/scenes", "[{\"id\":\"SC1\",\"scene\":\"食堂\"}]");
+        tap(a, fl_store_scenes);
+        waitUntil(() -> { try { return dialog().getItems() != null; } catch (AssertionError e) { return false; } });
+        choose("食堂");
+        assertEquals("食堂", text(a, tv_store_scenes));
+        backend.ok("/app/my/store/edit", null);
+        tap(a, tv_aas_btn_enter);
+        waitUntil(a::isFinishing);
+        String body = form(backend.last("/app/my/store/edit"));
+        for (String f : new String[]{"haima_switch=on", "school_name=一中", "school_id=K1", "scene_id=SC1", "scene_name=食堂"})
+            assertTrue(body, body.contains(f));
+    }
+
     /** Taps a region in the open area picker once its level has loaded. */
     static void pickArea(String alias) {
         waitUntil(() -> find(alias) != null);
