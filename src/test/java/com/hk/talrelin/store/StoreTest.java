@@ -226,6 +226,23 @@ public class StoreTest extends ScreenTest {
             assertTrue(body, body.contains(f));
     }
 
+    @Test
+    public void photosStopAtFive() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        assertEquals(2, rows(a, rv_aas_photo));
+        for (int i = 0; i < 4; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PhotoCutActivity.startForResult(a, photo.getPath(), 1);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("outPath", photo.getPath()));
+        }
+        // the fifth photo takes the place of the add button
+        assertEquals(5, rows(a, rv_aas_photo));
+        assertEquals(android.view.View.VISIBLE, row(a, rv_aas_photo, 4).itemView.findViewById(iv_isp_btn_delete).getVisibility());
+    }
+
     /** Taps a region in the open area picker once its level has loaded. */
     static void pickArea(String alias) {
         waitUntil(() -> find(alias) != null);
