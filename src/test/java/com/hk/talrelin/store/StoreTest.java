@@ -172,6 +172,77 @@ public class StoreTest extends ScreenTest {
         assertNull(backend.last("/app/common/public/upload"));
     }
 
+    @Test
+    public void managerAndGroupComeFromTheirPickers() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        backend.ok("/app/my/store/store-keeper", "[{\"staff_num\":\"ST2\",\"name\":\"李四\"}]");
+        tap(a, fl_add_store_btn_manager);
+        ChooseManageActivity m = result(a, ChooseManageActivity.class, ChooseManageActivity.REQUEST_CODE_CHOOSE_MANAGE);
+        waitUntil(() -> rows(m, rv_acs) == 2);
+        tapItem(m, rv_acs, 1);
+        tap(m, tv_acs_btn_confirm);
+        deliver(a, m);
+        assertEquals("李四", text(a, tv_add_store_manageer));
+
+        backend.ok("/app/my/store/group-list", "[{\"group_num\":\"G1\",\"group_name\":\"A组\"}]");
+        tap(a, fl_add_store_btn_group);
+        ChooseGroupActivity g = result(a, ChooseGroupActivity.class, AddStoreActivity.REQUEST_CODE_CHOOSE_GROUP);
+        waitUntil(() -> rows(g, rv_acs) == 2);
+        tapItem(g, rv_acs, 1);
+        tap(g, tv_acs_btn_confirm);
+        deliver(a, g);
+        assertEquals("A组", text(a, tv_add_store_group));
+
+        backend.ok("/app/my/store/edit", null);
+        tap(a, tv_aas_btn_enter);
+        waitUntil(a::isFinishing);
+        String body = form(backend.last("/app/my/store/edit"));
+        assertTrue(body, body.contains("staff_num=ST2") && body.contains("group_num=G1"));
+    }
+
+    @Test
+    public void k12AsksForSchoolAndSceneThenSendsThem() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        assertFalse(shown(a, fl_school_name) || shown(a, fl_store_scenes));
+        tap(a, switch_k12);
+        assertTrue(shown(a, fl_school_name) && shown(a, fl_school_id) && shown(a, fl_store_scenes));
+        tap(a, tv_aas_btn_enter);
+        assertEquals("请输入学校名称", toast());
+        type(a, et_school_name, "一中");
+        tap(a, tv_aas_btn_enter);
+        assertEquals("请输入学校ID", toast());
+        type(a, et_school_id, "K1");
+
+        backend.ok("/app/my/store/scenes", "[{\"id\":\"SC1\",\"scene\":\"食堂\"}]");
+        tap(a, fl_store_scenes);
+        waitUntil(() -> { try { return dialog().getItems() != null; } catch (AssertionError e) { return false; } });
+        choose("食堂");
+        assertEquals("食堂", text(a, tv_store_scenes));
+        backend.ok("/app/my/store/edit", null);
+        tap(a, tv_aas_btn_enter);
+        waitUntil(a::isFinishing);
+        String body = form(backend.last("/app/my/store/edit"));
+        for (String f : new String[]{"haima_switch=on", "school_name=一中", "school_id=K1", "scene_id=SC1", "scene_name=食堂"})
+            assertTrue(body, body.contains(f));
+    }
+
+    @Test
+    public void photosStopAtFive() throws Exception {
+        AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class, new Intent().putExtra("dataJson", STORE)).setup().get();
+        assertEquals(2, rows(a, rv_aas_photo));
+        for (int i = 0; i < 4; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PhotoCutActivity.startForResult(a, photo.getPath(), 1);
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("outPath", photo.getPath()));
+        }
+        // the fifth photo takes the place of the add button
+        assertEquals(5, rows(a, rv_aas_photo));
+        assertEquals(android.view.View.VISIBLE, row(a, rv_aas_photo, 4).itemView.findViewById(iv_isp_btn_delete).getVisibility());
+    }
+
     /** Taps a region in the open area picker once its level has loaded. */
     static void pickArea(String alias) {
         waitUntil(() -> find(alias) != null);
