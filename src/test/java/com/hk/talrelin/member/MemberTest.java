@@ -72,11 +72,11 @@ public class MemberTest extends AppTest {
         a.findViewById(R.id.filter).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof FilterFrequencyCardDialog);
-        RecyclerView rv = (RecyclerView) ((FilterFrequencyCardDialog) d).getAdapter().getRecyclerView();
-        waitUntil(() -> rv.getChildCount() == 5);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (rv.getChildAt(i).findViewById(R.id.condition) != null && "一号店".equals(text(rv.getChildAt(i), R.id.condition)))
-                rv.getChildAt(i).performClick();
+        FilterFrequencyCardDialog f = (FilterFrequencyCardDialog) d;
+        assertEquals(5, f.getFilterData().size());
+        int store = 4;
+        assertEquals("一号店", f.getFilterData().get(store).getT().getName());
+        f.getAdapter().getOnItemClickListener().onItemClick(f.getAdapter(), new View(a), store);
         waitUntil(() -> "S1".equals(query(backend.last("/app/card/time-card/cards-list"), "store_num")));
         assertEquals("", query(backend.last("/app/card/time-card/cards-list"), "group_num"));
         assertEquals("一号店", text(a.getWindow().getDecorView(), R.id.filter));
@@ -90,7 +90,7 @@ public class MemberTest extends AppTest {
 
     @Test
     public void pointsExchange() {
-        backend.ok("/app/bonus-exchange/consume", null);
+        backend.ok("/app/bonus-exchange/consume", null).envelope("/app/bonus-exchange/consume", "300002", "兑换码已使用", null);
         PointsExchangeActivity a = Robolectric.buildActivity(PointsExchangeActivity.class).setup().get();
         EditText code = a.findViewById(R.id.code);
         assertFalse(a.findViewById(R.id.submit).isEnabled());
@@ -100,7 +100,6 @@ public class MemberTest extends AppTest {
         assertEquals("兑换成功", toast());
         assertEquals("{\"code\":\"P1\"}", backend.last("/app/bonus-exchange/consume").getBody().readUtf8());
 
-        backend.envelope("/app/bonus-exchange/consume", "300002", "兑换码已使用", null);
         code.setText("P1");
         a.findViewById(R.id.submit).performClick();
         waitUntil(() -> backend.requests().size() == 2);

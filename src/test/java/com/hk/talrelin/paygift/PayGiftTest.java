@@ -30,7 +30,7 @@ public class PayGiftTest extends ScreenTest {
 
     @Test
     public void listDetailsAndFilterRoundTrip() throws Exception {
-        backend.ok("/app/pay-gifts", "{\"total\":1,\"list\":[" + gift("G1", 10) + "]}");
+        backend.ok("/app/pay-gifts", "{\"total\":1,\"list\":[" + gift("G1", 10) + "]}").ok("/app/pay-gifts", "{\"total\":0,\"list\":[]}");
         PayGiftActivity a = Robolectric.buildActivity(PayGiftActivity.class).setup().get();
         waitUntil(() -> rows(a, recyclerView) == 1);
         HttpUrl u = backend.last("/app/pay-gifts").getRequestUrl();
@@ -55,7 +55,6 @@ public class PayGiftTest extends ScreenTest {
         tap(pick, sumit);
         deliver(filter, pick);
         assertEquals("详情", text(filter, tvActivities));
-        backend.ok("/app/pay-gifts", "{\"total\":0,\"list\":[]}");
         tap(filter, next);
         deliver(a, filter);
         waitUntil(() -> rows(a, recyclerView) == 0);

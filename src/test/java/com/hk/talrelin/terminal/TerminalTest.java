@@ -51,7 +51,9 @@ public class TerminalTest extends ScreenTest {
 
     @Test
     public void storeDevicesFilterReleaseAndPrinter() throws Exception {
-        backend.ok("/app/my/terminal/store-list", "[" + device("1", "收银机", "1", "BIND") + "," + device("2", "打印机", "2", "BIND") + "]");
+        // the stand-in answers each queued reply once, in order, and repeats the last
+        backend.ok("/app/my/terminal/store-list", "[" + device("1", "收银机", "1", "BIND") + "," + device("2", "打印机", "2", "BIND") + "]")
+                .ok("/app/my/terminal/store-list", "[" + device("2", "打印机", "2", "BIND") + "]");
         TerminalStoreActivity a = Robolectric.buildActivity(TerminalStoreActivity.class,
                 new Intent().putExtra("storeNum", "S1").putExtra("storeName", "一店")).setup().get();
         waitUntil(() -> rows(a, rv_ats) == 2);
@@ -65,7 +67,6 @@ public class TerminalTest extends ScreenTest {
         tap(a, tv_toolbar_right_btn);
         waitUntil(() -> shown(a, ll_ats_select));
         assertEquals(2, rows(a, rv_ats_dialog));
-        backend.ok("/app/my/terminal/store-list", "[" + device("2", "打印机", "2", "BIND") + "]");
         tapItem(a, rv_ats_dialog, 1);
         waitUntil(() -> rows(a, rv_ats) == 1);
         assertEquals("打印机", text(a, tv_toolbar_right_btn));
