@@ -12,6 +12,12 @@ import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import java.util.ArrayList;
 import okhttp3.HttpUrl;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hk.talrelin.bean.HomeMenuBean;
+import com.hk.talrelin.ui.fragment.ManageNewFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +79,29 @@ public class PayGiftTest extends ScreenTest {
         waitUntil(() -> "total".equals(backend.last("/app/pay-gifts/line").getRequestUrl().queryParameter("data_type")));
         tap(a, tvTip);
         assertEquals(ChartTipActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void managerOpensTheListFromTheManageTabAndPages() {
+        pref("POSITION", "5");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageNewFragment()).commitNow();
+        idle(100);
+        host.findViewById(tool_change_btn).performClick();
+        RecyclerView tools = host.findViewById(tool_recyclerview);
+        BaseQuickAdapter<HomeMenuBean, ?> ad = (BaseQuickAdapter<HomeMenuBean, ?>) tools.getAdapter();
+        int at = 0;
+        while (!"支付有礼".equals(ad.getData().get(at).getText())) at++;
+        ad.getOnItemClickListener().onItemClick(ad, tools, at);
+        Intent open = started(host);
+        assertEquals(PayGiftActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.ok("/app/pay-gifts", "{\"total\":2,\"list\":[" + gift("G1", 10) + "]}").ok("/app/pay-gifts", "{\"total\":2,\"list\":[" + gift("G2", 10) + "]}");
+        PayGiftActivity a = Robolectric.buildActivity(PayGiftActivity.class, open).setup().get();
+        waitUntil(() -> rows(a, recyclerView) == 1);
+        waitUntil(((SmartRefreshLayout) a.findViewById(smartRefreshLayout))::autoLoadMore);
+        waitUntil(() -> rows(a, recyclerView) == 2);
+        assertEquals("2", backend.last("/app/pay-gifts").getRequestUrl().queryParameter("page"));
     }
 
     @Test

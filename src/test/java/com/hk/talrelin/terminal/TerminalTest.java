@@ -5,12 +5,16 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hk.talrelin.bean.TerminalStoreBean;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
+import com.hk.talrelin.widget.SearchView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -47,6 +51,58 @@ public class TerminalTest extends ScreenTest {
         TerminalEquipmentActivity b = Robolectric.buildActivity(TerminalEquipmentActivity.class).setup().get();
         waitUntil(() -> rows(b, rv_ate) == 1);
         assertEquals(View.GONE, row(b, rv_ate, 0).itemView.findViewById(tv_icc_btn_busin_code_add).getVisibility());
+    }
+
+    static String stores(int from, int to) {
+        StringBuilder b = new StringBuilder();
+        for (int n = from; n <= to; n++) b.append(b.length() == 0 ? "" : ",").append("{\"store_num\":\"S").append(n).append("\",\"store_name\":\"S").append(n).append("\",\"sum\":\"1\"}");
+        return "{\"count\":\"21\",\"data\":[" + b + "]}";
+    }
+
+    @Test
+    public void storesPageAndSearch() {
+        // a full page (20) lets the next one load; a shorter one is the last
+        backend.ok("/app/my/terminal/admin-list", stores(1, 20)).ok("/app/my/terminal/admin-list", stores(21, 21))
+                .ok("/app/my/terminal/admin-list", stores(2, 2));
+        TerminalEquipmentActivity a = Robolectric.buildActivity(TerminalEquipmentActivity.class).setup().get();
+        waitUntil(() -> rows(a, rv_ate) == 20);
+        waitUntil(((SmartRefreshLayout) a.findViewById(srl_ate))::autoLoadMore);
+        waitUntil(() -> rows(a, rv_ate) == 21);
+        assertEquals("2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
+        assertFalse(((SmartRefreshLayout) a.findViewById(srl_ate)).autoLoadMore());
+
+        EditText search = (EditText) ((SearchView) a.findViewById(sv_ate)).getChildAt(0);
+        search.setText("S2");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(a, rv_ate) == 1);
+        assertEquals("S2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("store_name"));
+        assertEquals("1", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
+    }
+
+    @Test
+    public void storeDevicesPageAndBroadcastSettings() throws Exception {
+        backend.ok("/app/my/terminal/store-list", "[" + device("1", "音箱", "3", "BIND") + "]")
+                .ok("/app/my/terminal/store-list", "[" + device("2", "音箱", "3", "BIND") + "]");
+        TerminalStoreActivity a = Robolectric.buildActivity(TerminalStoreActivity.class, new Intent().putExtra("storeNum", "S1")).setup().get();
+        waitUntil(() -> rows(a, rv_ats) == 1);
+        assertTrue(shown(a, ll_ats_bottom));
+        waitUntil(((SmartRefreshLayout) a.findViewById(srl_ats))::autoLoadMore);
+        waitUntil(() -> rows(a, rv_ats) == 2);
+        assertTrue(form(backend.last("/app/my/terminal/store-list")).contains("page=2"));
+        assertEquals("播报设置", ((TextView) btn(a, 1, tv_itst1_btn_default)).getText().toString());
+        btn(a, 1, tv_itst1_btn_default).performClick();
+        Intent i = started(a);
+        assertEquals(VoiceChooseStaffAndQrActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("S1", i.getStringExtra("storeNum"));
+        assertEquals("2", i.getStringExtra("type"));
+        assertEquals("C2", i.getStringExtra("temp"));
+
+        // a shop assistant sees no device buttons and no add bar
+        pref("POSITION", "2");
+        TerminalStoreActivity staff = Robolectric.buildActivity(TerminalStoreActivity.class, new Intent().putExtra("storeNum", "S1")).setup().get();
+        waitUntil(() -> rows(staff, rv_ats) == 1);
+        assertFalse(shown(staff, ll_ats_bottom));
+        assertEquals(View.GONE, btn(staff, 0, ll_itst1).getVisibility());
     }
 
     @Test
@@ -121,6 +177,11 @@ public class TerminalTest extends ScreenTest {
         waitUntil(() -> "换绑成功".equals(toast()));
         String body = backend.last("/app/my/terminal/pyp-transfer").getBody().readUtf8();
         assertTrue(body, body.contains("\"store_num\":\"S2\"") && body.contains("\"device_sn\":\"SN8\""));
+        backend.ok("/app/my/terminal/unbind", null);
+        btn(a, 0, tv_itst1_btn_1027bind).performClick();
+        confirm();
+        waitUntil(() -> backend.last("/app/my/terminal/unbind") != null);
+        assertEquals("SN7", backend.last("/app/my/terminal/unbind").getRequestUrl().queryParameter("device_sn"));
     }
 
     @Test
