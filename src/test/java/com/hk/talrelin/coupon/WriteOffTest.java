@@ -111,9 +111,7 @@ public class WriteOffTest extends AppTest {
         assertFalse(e.findViewById(R.id.tvAwoeBtnEnter).isEnabled());
         backend.envelope("/app/coupons/discount-price", "300001", "优惠券已过期", null);
         ((EditText) e.findViewById(R.id.etAwoeMoney)).setText("60");
-        waitUntil(() -> backend.last("/app/coupons/discount-price") != null);
-        idle(200);
-        assertEquals("优惠券已过期", toast());
+        waitUntil(() -> "优惠券已过期".equals(toast()));
         assertEquals(View.GONE, e.findViewById(R.id.tvAwoeWran).getVisibility());
         assertFalse(e.findViewById(R.id.tvAwoeBtnEnter).isEnabled());
     }
@@ -169,10 +167,8 @@ public class WriteOffTest extends AppTest {
         backend.envelope("/app/coupons/member-show", "200001", "券码不存在", null);
         code.setText(" C404 ");
         submit.performClick();
-        waitUntil(() -> backend.last("/app/coupons/member-show") != null);
-        idle(200);
+        waitUntil(() -> "券码不存在(200001)".equals(toast()));
         assertEquals("C404", query(backend.last("/app/coupons/member-show"), "coupon_num"));
-        assertEquals("券码不存在(200001)", toast());
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

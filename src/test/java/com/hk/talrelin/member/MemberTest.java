@@ -102,9 +102,7 @@ public class MemberTest extends AppTest {
 
         code.setText("P1");
         a.findViewById(R.id.submit).performClick();
-        waitUntil(() -> backend.requests().size() == 2);
-        idle(200);
-        assertEquals("兑换码已使用", toast());
+        waitUntil(() -> "兑换码已使用".equals(toast()));
         assertEquals("P1", code.getText().toString());
     }
 }
