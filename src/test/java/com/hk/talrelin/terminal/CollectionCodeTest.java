@@ -104,6 +104,13 @@ public class CollectionCodeTest extends ScreenTest {
         assertEquals("B1", backend.last("/app/busin/busin-code/edit").getRequestUrl().queryParameter("code"));
         assertTrue(form(backend.last("/app/busin/busin-code/edit")).contains("remark=后厨"));
 
+        // saving asks for storage first (once granted, Robolectric's fake MediaProvider refuses blankj's "image/*" insert)
+        tap(code, tvAscSaveQrImg);
+        ShadowActivity.PermissionsRequest ask = shadowOf(code).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, ask.requestedPermissions[0]);
+        code.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("权限不足，无法保存二维码", toast());
+
         backend.ok("/app/busin/busin-code/unbind", null);
         shadowOf(code).clickMenuItem(menu_static_code_release);
         confirm();

@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.hk.talrelin.bean.TerminalStoreBean;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
@@ -230,9 +229,11 @@ public class TerminalTest extends ScreenTest {
         assertEquals(TerminalStoreActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("S1", back.getStringExtra("storeNum"));
 
-        TerminalStoreBean bean = com.alibaba.fastjson.JSON.parseObject(device("3", "收银机", "1", "BIND"), TerminalStoreBean.class);
-        AddTerminalEquipentChildFinalActivity edit = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class,
-                new Intent().putExtra("operate", "update").putExtra("data", bean)).setup().get();
+        backend.ok("/app/my/terminal/store-list", "[" + device("3", "收银机", "1", "BIND") + "]");
+        TerminalStoreActivity list = Robolectric.buildActivity(TerminalStoreActivity.class, back).setup().get();
+        waitUntil(() -> rows(list, rv_ats) == 1);
+        btn(list, 0, tv_itst1_btn_update).performClick();
+        AddTerminalEquipentChildFinalActivity edit = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class, started(list)).setup().get();
         assertEquals("SN3", text(edit, et_aatecgf_sn));
         assertFalse(edit.findViewById(et_aatecgf_sn).isEnabled());
         type(edit, et_aatecgf_remark, "后厨");
