@@ -56,6 +56,10 @@ public class CollectionCodeTest extends ScreenTest {
         assertEquals(CollectionCodeChildActiity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("type", 0));
         assertEquals("S2", i.getStringExtra("storeNum"));
+        row(a, rv_acc, 0).itemView.findViewById(llCurrency).performClick();
+        assertEquals(1, started(a).getIntExtra("type", 0));
+        row(a, rv_acc, 0).itemView.findViewById(llSynthesis).performClick();
+        assertEquals(2, started(a).getIntExtra("type", 0));
 
         pref("POSITION", "1");
         CollectionCodeActivity manager = Robolectric.buildActivity(CollectionCodeActivity.class).setup().get();
