@@ -18,6 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hk.talrelin.bean.HomeMenuBean;
 import com.hk.talrelin.ui.fragment.ManageNewFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import android.widget.GridView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -149,6 +153,68 @@ public class PayGiftTest extends ScreenTest {
         String body = backend.last("/app/pay-gifts").getBody().readUtf8();
         assertTrue(body, body.contains("\"name\":\"满10送券\"") && body.contains("\"threshold\":\"10\"") && body.contains("\"send_type\":10")
                 && body.contains("\"id\":\"C1\"") && body.contains("\"purpose\":10") && body.contains("\"periods_mode\":0"));
+    }
+
+    @Test
+    public void partialTimesMiniProgramAndColourGoIntoTheCampaign() throws Exception {
+        BuildActivityActivity a = Robolectric.buildActivity(BuildActivityActivity.class).setup().get();
+        type(a, etName, "午市礼");
+        type(a, etSubName, "回店");
+        pickDate(tvStartTime, a);
+        pickDate(tvEndTime, a);
+        String day = text(a, tvStartTime);
+        tap(a, dateType);
+        choose("有效期内，部分时间发券");
+        assertTrue(shown(a, dateGroup));
+        tap(a, sumit);
+        assertEquals("请选择可用时段", toast());
+        for (int id : new int[] {startTime, endTime}) {
+            row(a, recyclerViewDate, 0).itemView.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(tvBtnNext).performClick();
+        }
+        tap(a, btnTimeArea);
+        later();
+        tap(a, sumit);
+        assertEquals("请选择发券时间段", toast());
+        tapItem(a, recyclerViewTime, 1); // the whole day is there from the start
+        ShadowDialog.getLatestDialog().findViewById(tvBtnNext).performClick();
+
+        tap(a, objective);
+        choose("商家小程序");
+        later();
+        tap(a, sumit);
+        assertEquals("请输入小程序appid", toast());
+        type(a, etAppid, "wx1");
+        type(a, etPath, "pages/index");
+
+        tap(a, color);
+        idle(100);
+        ColorChooserDialog colours = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ColorChooserDialog) colours = (ColorChooserDialog) f;
+        MaterialDialog cd = (MaterialDialog) colours.getDialog();
+        GridView grid = (GridView) cd.findViewById(md_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        cd.getActionButton(DialogAction.POSITIVE).performClick();
+
+        type(a, etLimit, "5");
+        tap(a, contentType);
+        choose("单张券");
+        backend.ok("/app/coupons/search", "[{\"id\":\"C1\",\"title\":\"满10减2\"}]");
+        tap(a, addCoupon);
+        ChooseCouponActivity pick = result(a, ChooseCouponActivity.class, 44454);
+        waitUntil(() -> rows(pick, recyclerView) == 1);
+        tapItem(pick, recyclerView, 0);
+        tap(pick, submit);
+        deliver(a, pick);
+        backend.ok("/app/pay-gifts", null);
+        later();
+        tap(a, sumit);
+        waitUntil(a::isFinishing);
+        String body = backend.last("/app/pay-gifts").getBody().readUtf8();
+        assertTrue(body, body.contains("\"periods_mode\":1") && body.contains("\"available_date\":[{\"start\":\"" + day + "\",\"end\":\"" + day + "\"}]")
+                && body.contains("\"available_time\":[{\"start\":\"00:00\",\"end\":\"23:59\"},{\"start\":\"00:00\",\"end\":\"00:00\"}]") && body.contains("\"purpose\":20")
+                && body.contains("\"appid\":\"wx1\"") && body.contains("\"path\":\"pages/index\"") && body.contains("\"bg_color\":\"#63b359\""));
     }
 
     @Test
