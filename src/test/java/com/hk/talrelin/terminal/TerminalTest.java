@@ -14,7 +14,9 @@ import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
 import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 public class TerminalTest extends ScreenTest {
@@ -194,6 +196,26 @@ public class TerminalTest extends ScreenTest {
         assertEquals("活动类型：先采后返类型活动", text(a, tv_type));
         assertEquals("活动状态：开启", text(a, tv_status));
         assertEquals("成功", ((TextView) row(a, rv_periods, 0).itemView.findViewById(tv_period_status)).getText().toString());
+    }
+
+    @Test
+    public void addingTheN7CampaignDeviceSignsFirst() throws Exception {
+        pref("POSITION", "3");
+        com.hk.talrelin.bean.TerminalNameBean n7 = com.alibaba.fastjson.JSON.parseObject("{\"id\":\"12\",\"name\":\"支付宝N7（活动）\"}", com.hk.talrelin.bean.TerminalNameBean.class);
+        AddTerminalEquipentChildFinalActivity add = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class, new Intent()
+                .putExtra("data", n7).putExtra("type", "收银机").putExtra("deviceCategory", "1").putExtra("storeNum", "S1")).setup().get();
+        assertTrue(shown(add, ll_active));
+        add.findViewById(get_money_back).performClick();
+        type(add, et_aatecgf_sn, "SN7");
+        backend.ok("/app/my/terminal/add", null).ok("/app/my/terminal/pyp-sign", "{\"activity_info_url\":\"https://sign.example/7\"}");
+        tap(add, tv_aatecgf_btn_enter);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().findViewById(goto_alipay) != null);
+        assertTrue(form(backend.last("/app/my/terminal/add")).contains("solution_id=ISIS00825689"));
+        assertTrue(backend.last("/app/my/terminal/pyp-sign").getBody().readUtf8().contains("\"device_sn\":\"SN7\""));
+        assertNull(org.robolectric.Shadows.shadowOf(add).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitUntil(() -> "添加成功".equals(toast()));
+        assertEquals("S1", started(add).getStringExtra("storeNum"));
     }
 
     @Test
