@@ -81,6 +81,13 @@ public class MemberTest extends AppTest {
         assertEquals("", query(backend.last("/app/card/time-card/cards-list"), "group_num"));
         assertEquals("一号店", text(a.getWindow().getDecorView(), R.id.filter));
 
+        a.findViewById(R.id.startTime).performClick();
+        android.app.DatePickerDialog pick = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        pick.updateDate(2024, 0, 5);
+        pick.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "2024-01-05".equals(query(backend.last("/app/card/time-card/cards-list"), "start_time")));
+        assertEquals("2024-01-05", text(a.getWindow().getDecorView(), R.id.startTime));
+
         pref("POSITION", "2");
         FrequencyCardActivity staff = Robolectric.buildActivity(FrequencyCardActivity.class).setup().get();
         row(staff, R.id.records, 0);
