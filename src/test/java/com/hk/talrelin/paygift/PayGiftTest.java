@@ -259,8 +259,19 @@ public class PayGiftTest extends ScreenTest {
     }
 
     @Test
-    public void adsPage() {
-        AdsActivity a = Robolectric.buildActivity(AdsActivity.class).setup().get();
+    public void homeBannerOpensTheAdsPage() {
+        pref("POSITION", "5");
+        // the home tab loads its parts together, and a part that fails cancels the banner too
+        backend.ok("/app/order/order/today", "{\"real_amount\":\"0\",\"coustomer_count\":0,\"deal_count\":0}").ok("/app/notice/number", "{\"number\":0}")
+                .ok("/app/shift-record/work-status", "{\"status\":0}").ok("/app/order/order/store-list", "[]")
+                .ok("/app/order/order/index", "{\"page\":\"1\",\"result\":[]}")
+                .ok("/web/eachend/public/baner-carousel", "[{\"link\":\"\",\"photo\":\"http://img/a.png\",\"type\":7,\"visit_type\":1}]");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.hk.talrelin.ui.fragment.HomeNewFragment()).commitNow();
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) host.findViewById(banner)).getChildAt(0);
+        waitUntil(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        AdsActivity a = Robolectric.buildActivity(AdsActivity.class, started(host)).setup().get();
         assertEquals("广告配置", ((Toolbar) a.findViewById(tb_toolbar)).getTitle());
     }
 }
