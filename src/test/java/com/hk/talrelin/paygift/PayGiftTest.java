@@ -12,6 +12,16 @@ import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import java.util.ArrayList;
 import okhttp3.HttpUrl;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hk.talrelin.bean.HomeMenuBean;
+import com.hk.talrelin.ui.fragment.ManageNewFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import android.widget.GridView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.color.ColorChooserDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +40,7 @@ public class PayGiftTest extends ScreenTest {
 
     @Test
     public void listDetailsAndFilterRoundTrip() throws Exception {
-        backend.ok("/app/pay-gifts", "{\"total\":1,\"list\":[" + gift("G1", 10) + "]}");
+        backend.ok("/app/pay-gifts", "{\"total\":1,\"list\":[" + gift("G1", 10) + "]}").ok("/app/pay-gifts", "{\"total\":0,\"list\":[]}");
         PayGiftActivity a = Robolectric.buildActivity(PayGiftActivity.class).setup().get();
         waitUntil(() -> rows(a, recyclerView) == 1);
         HttpUrl u = backend.last("/app/pay-gifts").getRequestUrl();
@@ -55,7 +65,6 @@ public class PayGiftTest extends ScreenTest {
         tap(pick, sumit);
         deliver(filter, pick);
         assertEquals("详情", text(filter, tvActivities));
-        backend.ok("/app/pay-gifts", "{\"total\":0,\"list\":[]}");
         tap(filter, next);
         deliver(a, filter);
         waitUntil(() -> rows(a, recyclerView) == 0);
@@ -74,6 +83,29 @@ public class PayGiftTest extends ScreenTest {
         waitUntil(() -> "total".equals(backend.last("/app/pay-gifts/line").getRequestUrl().queryParameter("data_type")));
         tap(a, tvTip);
         assertEquals(ChartTipActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void managerOpensTheListFromTheManageTabAndPages() {
+        pref("POSITION", "5");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageNewFragment()).commitNow();
+        idle(100);
+        host.findViewById(tool_change_btn).performClick();
+        RecyclerView tools = host.findViewById(tool_recyclerview);
+        BaseQuickAdapter<HomeMenuBean, ?> ad = (BaseQuickAdapter<HomeMenuBean, ?>) tools.getAdapter();
+        int at = 0;
+        while (!"支付有礼".equals(ad.getData().get(at).getText())) at++;
+        ad.getOnItemClickListener().onItemClick(ad, tools, at);
+        Intent open = started(host);
+        assertEquals(PayGiftActivity.class.getName(), open.getComponent().getClassName());
+
+        backend.ok("/app/pay-gifts", "{\"total\":2,\"list\":[" + gift("G1", 10) + "]}").ok("/app/pay-gifts", "{\"total\":2,\"list\":[" + gift("G2", 10) + "]}");
+        PayGiftActivity a = Robolectric.buildActivity(PayGiftActivity.class, open).setup().get();
+        waitUntil(() -> rows(a, recyclerView) == 1);
+        waitUntil(((SmartRefreshLayout) a.findViewById(smartRefreshLayout))::autoLoadMore);
+        waitUntil(() -> rows(a, recyclerView) == 2);
+        assertEquals("2", backend.last("/app/pay-gifts").getRequestUrl().queryParameter("page"));
     }
 
     @Test
@@ -124,6 +156,68 @@ public class PayGiftTest extends ScreenTest {
     }
 
     @Test
+    public void partialTimesMiniProgramAndColourGoIntoTheCampaign() throws Exception {
+        BuildActivityActivity a = Robolectric.buildActivity(BuildActivityActivity.class).setup().get();
+        type(a, etName, "午市礼");
+        type(a, etSubName, "回店");
+        pickDate(tvStartTime, a);
+        pickDate(tvEndTime, a);
+        String day = text(a, tvStartTime);
+        tap(a, dateType);
+        choose("有效期内，部分时间发券");
+        assertTrue(shown(a, dateGroup));
+        tap(a, sumit);
+        assertEquals("请选择可用时段", toast());
+        for (int id : new int[] {startTime, endTime}) {
+            row(a, recyclerViewDate, 0).itemView.findViewById(id).performClick();
+            ShadowDialog.getLatestDialog().findViewById(tvBtnNext).performClick();
+        }
+        tap(a, btnTimeArea);
+        later();
+        tap(a, sumit);
+        assertEquals("请选择发券时间段", toast());
+        tapItem(a, recyclerViewTime, 1); // the whole day is there from the start
+        ShadowDialog.getLatestDialog().findViewById(tvBtnNext).performClick();
+
+        tap(a, objective);
+        choose("商家小程序");
+        later();
+        tap(a, sumit);
+        assertEquals("请输入小程序appid", toast());
+        type(a, etAppid, "wx1");
+        type(a, etPath, "pages/index");
+
+        tap(a, color);
+        idle(100);
+        ColorChooserDialog colours = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ColorChooserDialog) colours = (ColorChooserDialog) f;
+        MaterialDialog cd = (MaterialDialog) colours.getDialog();
+        GridView grid = (GridView) cd.findViewById(md_grid);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        cd.getActionButton(DialogAction.POSITIVE).performClick();
+
+        type(a, etLimit, "5");
+        tap(a, contentType);
+        choose("单张券");
+        backend.ok("/app/coupons/search", "[{\"id\":\"C1\",\"title\":\"满10减2\"}]");
+        tap(a, addCoupon);
+        ChooseCouponActivity pick = result(a, ChooseCouponActivity.class, 44454);
+        waitUntil(() -> rows(pick, recyclerView) == 1);
+        tapItem(pick, recyclerView, 0);
+        tap(pick, submit);
+        deliver(a, pick);
+        backend.ok("/app/pay-gifts", null);
+        later();
+        tap(a, sumit);
+        waitUntil(a::isFinishing);
+        String body = backend.last("/app/pay-gifts").getBody().readUtf8();
+        assertTrue(body, body.contains("\"periods_mode\":1") && body.contains("\"available_date\":[{\"start\":\"" + day + "\",\"end\":\"" + day + "\"}]")
+                && body.contains("\"available_time\":[{\"start\":\"00:00\",\"end\":\"23:59\"},{\"start\":\"00:00\",\"end\":\"00:00\"}]") && body.contains("\"purpose\":20")
+                && body.contains("\"appid\":\"wx1\"") && body.contains("\"path\":\"pages/index\"") && body.contains("\"bg_color\":\"#63b359\""));
+    }
+
+    @Test
     public void giftPackTakesAtMostFiveCoupons() {
         StringBuilder b = new StringBuilder();
         for (int i = 1; i <= 6; i++) b.append(i == 1 ? "" : ",").append("{\"id\":\"C").append(i).append("\",\"title\":\"券").append(i).append("\"}");
@@ -165,8 +259,19 @@ public class PayGiftTest extends ScreenTest {
     }
 
     @Test
-    public void adsPage() {
-        AdsActivity a = Robolectric.buildActivity(AdsActivity.class).setup().get();
+    public void homeBannerOpensTheAdsPage() {
+        pref("POSITION", "5");
+        // the home tab loads its parts together, and a part that fails cancels the banner too
+        backend.ok("/app/order/order/today", "{\"real_amount\":\"0\",\"coustomer_count\":0,\"deal_count\":0}").ok("/app/notice/number", "{\"number\":0}")
+                .ok("/app/shift-record/work-status", "{\"status\":0}").ok("/app/order/order/store-list", "[]")
+                .ok("/app/order/order/index", "{\"page\":\"1\",\"result\":[]}")
+                .ok("/web/eachend/public/baner-carousel", "[{\"link\":\"\",\"photo\":\"http://img/a.png\",\"type\":7,\"visit_type\":1}]");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.hk.talrelin.ui.fragment.HomeNewFragment()).commitNow();
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) host.findViewById(banner)).getChildAt(0);
+        waitUntil(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        AdsActivity a = Robolectric.buildActivity(AdsActivity.class, started(host)).setup().get();
         assertEquals("广告配置", ((Toolbar) a.findViewById(tb_toolbar)).getTitle());
     }
 }

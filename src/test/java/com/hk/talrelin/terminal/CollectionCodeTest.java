@@ -56,6 +56,10 @@ public class CollectionCodeTest extends ScreenTest {
         assertEquals(CollectionCodeChildActiity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("type", 0));
         assertEquals("S2", i.getStringExtra("storeNum"));
+        row(a, rv_acc, 0).itemView.findViewById(llCurrency).performClick();
+        assertEquals(1, started(a).getIntExtra("type", 0));
+        row(a, rv_acc, 0).itemView.findViewById(llSynthesis).performClick();
+        assertEquals(2, started(a).getIntExtra("type", 0));
 
         pref("POSITION", "1");
         CollectionCodeActivity manager = Robolectric.buildActivity(CollectionCodeActivity.class).setup().get();
@@ -103,6 +107,13 @@ public class CollectionCodeTest extends ScreenTest {
         waitUntil(() -> "备注修改成功".equals(toast()));
         assertEquals("B1", backend.last("/app/busin/busin-code/edit").getRequestUrl().queryParameter("code"));
         assertTrue(form(backend.last("/app/busin/busin-code/edit")).contains("remark=后厨"));
+
+        // saving asks for storage first (once granted, Robolectric's fake MediaProvider refuses blankj's "image/*" insert)
+        tap(code, tvAscSaveQrImg);
+        ShadowActivity.PermissionsRequest ask = shadowOf(code).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, ask.requestedPermissions[0]);
+        code.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("权限不足，无法保存二维码", toast());
 
         backend.ok("/app/busin/busin-code/unbind", null);
         shadowOf(code).clickMenuItem(menu_static_code_release);

@@ -5,13 +5,18 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.hk.talrelin.bean.TerminalStoreBean;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
+import com.hk.talrelin.widget.SearchView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 
 public class TerminalTest extends ScreenTest {
@@ -49,9 +54,63 @@ public class TerminalTest extends ScreenTest {
         assertEquals(View.GONE, row(b, rv_ate, 0).itemView.findViewById(tv_icc_btn_busin_code_add).getVisibility());
     }
 
+    static String stores(int from, int to) {
+        StringBuilder b = new StringBuilder();
+        for (int n = from; n <= to; n++) b.append(b.length() == 0 ? "" : ",").append("{\"store_num\":\"S").append(n).append("\",\"store_name\":\"S").append(n).append("\",\"sum\":\"1\"}");
+        return "{\"count\":\"21\",\"data\":[" + b + "]}";
+    }
+
+    @Test
+    public void storesPageAndSearch() {
+        // a full page (20) lets the next one load; a shorter one is the last
+        backend.ok("/app/my/terminal/admin-list", stores(1, 20)).ok("/app/my/terminal/admin-list", stores(21, 21))
+                .ok("/app/my/terminal/admin-list", stores(2, 2));
+        TerminalEquipmentActivity a = Robolectric.buildActivity(TerminalEquipmentActivity.class).setup().get();
+        waitUntil(() -> rows(a, rv_ate) == 20);
+        waitUntil(((SmartRefreshLayout) a.findViewById(srl_ate))::autoLoadMore);
+        waitUntil(() -> rows(a, rv_ate) == 21);
+        assertEquals("2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
+        assertFalse(((SmartRefreshLayout) a.findViewById(srl_ate)).autoLoadMore());
+
+        EditText search = (EditText) ((SearchView) a.findViewById(sv_ate)).getChildAt(0);
+        search.setText("S2");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(a, rv_ate) == 1);
+        assertEquals("S2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("store_name"));
+        assertEquals("1", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
+    }
+
+    @Test
+    public void storeDevicesPageAndBroadcastSettings() throws Exception {
+        backend.ok("/app/my/terminal/store-list", "[" + device("1", "音箱", "3", "BIND") + "]")
+                .ok("/app/my/terminal/store-list", "[" + device("2", "音箱", "3", "BIND") + "]");
+        TerminalStoreActivity a = Robolectric.buildActivity(TerminalStoreActivity.class, new Intent().putExtra("storeNum", "S1")).setup().get();
+        waitUntil(() -> rows(a, rv_ats) == 1);
+        assertTrue(shown(a, ll_ats_bottom));
+        waitUntil(((SmartRefreshLayout) a.findViewById(srl_ats))::autoLoadMore);
+        waitUntil(() -> rows(a, rv_ats) == 2);
+        assertTrue(form(backend.last("/app/my/terminal/store-list")).contains("page=2"));
+        assertEquals("播报设置", ((TextView) btn(a, 1, tv_itst1_btn_default)).getText().toString());
+        btn(a, 1, tv_itst1_btn_default).performClick();
+        Intent i = started(a);
+        assertEquals(VoiceChooseStaffAndQrActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("S1", i.getStringExtra("storeNum"));
+        assertEquals("2", i.getStringExtra("type"));
+        assertEquals("C2", i.getStringExtra("temp"));
+
+        // a shop assistant sees no device buttons and no add bar
+        pref("POSITION", "2");
+        TerminalStoreActivity staff = Robolectric.buildActivity(TerminalStoreActivity.class, new Intent().putExtra("storeNum", "S1")).setup().get();
+        waitUntil(() -> rows(staff, rv_ats) == 1);
+        assertFalse(shown(staff, ll_ats_bottom));
+        assertEquals(View.GONE, btn(staff, 0, ll_itst1).getVisibility());
+    }
+
     @Test
     public void storeDevicesFilterReleaseAndPrinter() throws Exception {
-        backend.ok("/app/my/terminal/store-list", "[" + device("1", "收银机", "1", "BIND") + "," + device("2", "打印机", "2", "BIND") + "]");
+        // the stand-in answers each queued reply once, in order, and repeats the last
+        backend.ok("/app/my/terminal/store-list", "[" + device("1", "收银机", "1", "BIND") + "," + device("2", "打印机", "2", "BIND") + "]")
+                .ok("/app/my/terminal/store-list", "[" + device("2", "打印机", "2", "BIND") + "]");
         TerminalStoreActivity a = Robolectric.buildActivity(TerminalStoreActivity.class,
                 new Intent().putExtra("storeNum", "S1").putExtra("storeName", "一店")).setup().get();
         waitUntil(() -> rows(a, rv_ats) == 2);
@@ -65,7 +124,6 @@ public class TerminalTest extends ScreenTest {
         tap(a, tv_toolbar_right_btn);
         waitUntil(() -> shown(a, ll_ats_select));
         assertEquals(2, rows(a, rv_ats_dialog));
-        backend.ok("/app/my/terminal/store-list", "[" + device("2", "打印机", "2", "BIND") + "]");
         tapItem(a, rv_ats_dialog, 1);
         waitUntil(() -> rows(a, rv_ats) == 1);
         assertEquals("打印机", text(a, tv_toolbar_right_btn));
@@ -120,6 +178,11 @@ public class TerminalTest extends ScreenTest {
         waitUntil(() -> "换绑成功".equals(toast()));
         String body = backend.last("/app/my/terminal/pyp-transfer").getBody().readUtf8();
         assertTrue(body, body.contains("\"store_num\":\"S2\"") && body.contains("\"device_sn\":\"SN8\""));
+        backend.ok("/app/my/terminal/unbind", null);
+        btn(a, 0, tv_itst1_btn_1027bind).performClick();
+        confirm();
+        waitUntil(() -> backend.last("/app/my/terminal/unbind") != null);
+        assertEquals("SN7", backend.last("/app/my/terminal/unbind").getRequestUrl().queryParameter("device_sn"));
     }
 
     @Test
@@ -133,6 +196,26 @@ public class TerminalTest extends ScreenTest {
         assertEquals("活动类型：先采后返类型活动", text(a, tv_type));
         assertEquals("活动状态：开启", text(a, tv_status));
         assertEquals("成功", ((TextView) row(a, rv_periods, 0).itemView.findViewById(tv_period_status)).getText().toString());
+    }
+
+    @Test
+    public void addingTheN7CampaignDeviceSignsFirst() throws Exception {
+        pref("POSITION", "3");
+        com.hk.talrelin.bean.TerminalNameBean n7 = com.alibaba.fastjson.JSON.parseObject("{\"id\":\"12\",\"name\":\"支付宝N7（活动）\"}", com.hk.talrelin.bean.TerminalNameBean.class);
+        AddTerminalEquipentChildFinalActivity add = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class, new Intent()
+                .putExtra("data", n7).putExtra("type", "收银机").putExtra("deviceCategory", "1").putExtra("storeNum", "S1")).setup().get();
+        assertTrue(shown(add, ll_active));
+        add.findViewById(get_money_back).performClick();
+        type(add, et_aatecgf_sn, "SN7");
+        backend.ok("/app/my/terminal/add", null).ok("/app/my/terminal/pyp-sign", "{\"activity_info_url\":\"https://sign.example/7\"}");
+        tap(add, tv_aatecgf_btn_enter);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().findViewById(goto_alipay) != null);
+        assertTrue(form(backend.last("/app/my/terminal/add")).contains("solution_id=ISIS00825689"));
+        assertTrue(backend.last("/app/my/terminal/pyp-sign").getBody().readUtf8().contains("\"device_sn\":\"SN7\""));
+        assertNull(org.robolectric.Shadows.shadowOf(add).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitUntil(() -> "添加成功".equals(toast()));
+        assertEquals("S1", started(add).getStringExtra("storeNum"));
     }
 
     @Test
@@ -168,9 +251,11 @@ public class TerminalTest extends ScreenTest {
         assertEquals(TerminalStoreActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("S1", back.getStringExtra("storeNum"));
 
-        TerminalStoreBean bean = com.alibaba.fastjson.JSON.parseObject(device("3", "收银机", "1", "BIND"), TerminalStoreBean.class);
-        AddTerminalEquipentChildFinalActivity edit = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class,
-                new Intent().putExtra("operate", "update").putExtra("data", bean)).setup().get();
+        backend.ok("/app/my/terminal/store-list", "[" + device("3", "收银机", "1", "BIND") + "]");
+        TerminalStoreActivity list = Robolectric.buildActivity(TerminalStoreActivity.class, back).setup().get();
+        waitUntil(() -> rows(list, rv_ats) == 1);
+        btn(list, 0, tv_itst1_btn_update).performClick();
+        AddTerminalEquipentChildFinalActivity edit = Robolectric.buildActivity(AddTerminalEquipentChildFinalActivity.class, started(list)).setup().get();
         assertEquals("SN3", text(edit, et_aatecgf_sn));
         assertFalse(edit.findViewById(et_aatecgf_sn).isEnabled());
         type(edit, et_aatecgf_remark, "后厨");
