@@ -210,6 +210,20 @@ public class AccountTest extends ScreenTest {
     }
 
     @Test
+    public void olderContactScreenDialsAndCopiesTheWeChatId() {
+        pref("ISV_SERVICE_PHONE", "4001112222");
+        pref("ISV_SERVICE_WX", "hk_kefu");
+        ContactCustomerServiceActivity a = open(ContactCustomerServiceActivity.class);
+        tap(a, llBtnAccsCallPhone);
+        confirm();
+        assertEquals("tel:4001112222", next(a).getDataString());
+        assertEquals("hk_kefu", text(a, tvAccsWxCode));
+        tap(a, tvBtnAccsCopy);
+        assertEquals("复制成功", toast());
+        assertEquals("hk_kefu", ((android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
     public void noticesPageMarkReadAndOpenTheDetail() throws Exception {
         backend.ok("/app/notice/list", "{\"total\":2,\"data\":[{\"notice_id\":\"N1\",\"title\":\"维护通知\",\"message\":\"今晚维护\",\"created_at\":\"2024-01-01\",\"status\":\"1\"},"
                 + "{\"notice_id\":\"N2\",\"title\":\"活动\",\"message\":\"新活动\",\"created_at\":\"2024-01-02\",\"status\":\"0\"}]}")

@@ -11,7 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hk.talrelin.bean.HomeMenuBean;
+import com.hk.talrelin.ui.activity.ReceiptUnopenActivity;
+import com.hk.talrelin.ui.fragment.ManageNewFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hk.talrelin.AppTest;
@@ -66,7 +72,7 @@ public class ReceiptTest extends AppTest {
     @Test
     public void receiptsGroupByMonthAndOpenDetails() {
         ReceiptActivity a = receipts();
-        assertEquals("2024年04月", text(row(root(a), R.id.recycler_view, 4), R.id.title_date));
+        assertEquals("2024年04月", text(row(root(a), R.id.recycler_view, 3), R.id.title_date));
         assertEquals("2024年05月", text(row(root(a), R.id.recycler_view, 0), R.id.title_date));
         View first = row(root(a), R.id.recycler_view, 1);
         assertEquals("午餐", text(first, R.id.order_title));
@@ -84,6 +90,27 @@ public class ReceiptTest extends AppTest {
 
         a.findViewById(R.id.next).performClick();
         assertEquals(CreatePaymentOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void receiptsOpenOnlyWhereTheFeatureIsOn() {
+        backend.ok("/app/my/merchant-info/receipt", "{\"is_receipt\":\"0\"}").ok("/app/my/merchant-info/receipt", "{\"is_receipt\":\"1\"}");
+        AppCompatActivity manage = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        manage.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageNewFragment()).commitNow();
+        RecyclerView rv = manage.findViewById(R.id.power_recyclerview);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<HomeMenuBean, ?> menu = (BaseQuickAdapter<HomeMenuBean, ?>) rv.getAdapter();
+        menu.addData(new HomeMenuBean(R.mipmap.ic_manage_takeout_new, "收款单")); // the tab's route; its menu lists no such entry now
+        int at = menu.getData().size() - 1;
+        menu.getOnItemClickListener().onItemClick(menu, rv, at);
+        waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent off = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ReceiptUnopenActivity.class.getName(), off.getComponent().getClassName());
+        ReceiptUnopenActivity u = Robolectric.buildActivity(ReceiptUnopenActivity.class, off).setup().get();
+        assertEquals("收款单", ((Toolbar) u.findViewById(R.id.tb_toolbar)).getTitle());
+        menu.getOnItemClickListener().onItemClick(menu, rv, at);
+        waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        assertEquals(ReceiptActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -140,6 +167,7 @@ public class ReceiptTest extends AppTest {
         c.findViewById(R.id.cb_required).performClick();
         c.findViewById(R.id.add).performClick();
         ((TextView) c.findViewById(R.id.et_question)).setText("口味");
+        c.findViewById(R.id.cb_required).performClick(); // optional again
         ((TextView) c.findViewById(R.id.et_options)).setText("辣，不辣");
         c.findViewById(R.id.add).performClick();
         assertEquals("不辣", text(row(row(root(c), R.id.rv_questions, 1), R.id.options, 1), R.id.value));

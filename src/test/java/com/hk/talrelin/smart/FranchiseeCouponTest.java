@@ -108,13 +108,13 @@ public class FranchiseeCouponTest extends SmartTest {
 
         assertFalse(a.findViewById(R.id.submit).isEnabled());
         ((TextView) a.findViewById(R.id.coupon)).setText("G1");
-        backend.envelope("/merchant/app/integral-awards/show", "200001", "兑换码无效", null);
+        backend.envelope("/merchant/app/integral-awards/show", "200001", "兑换码无效", null)
+                .ok("/merchant/app/integral-awards/show", "{\"name\":\"保温杯\",\"integral\":200,\"limit_num\":1,\"intro\":\"不锈钢\",\"cover\":\"\"}");
         a.findViewById(R.id.submit).performClick();
         waitUntil(() -> "兑换码无效".equals(toast()));
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals("G1", query(backend.last("/merchant/app/integral-awards/show"), "code"));
 
-        backend.ok("/merchant/app/integral-awards/show", "{\"name\":\"保温杯\",\"integral\":200,\"limit_num\":1,\"intro\":\"不锈钢\",\"cover\":\"\"}");
         try { Thread.sleep(1100); } catch (InterruptedException e) { throw new AssertionError(e); }
         a.findViewById(R.id.submit).performClick();
         Intent show = next(a);
@@ -127,6 +127,6 @@ public class FranchiseeCouponTest extends SmartTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogConsumeSuccess);
         assertEquals("code=G1", backend.last("/merchant/app/integral-awards/consume").getBody().clone().readUtf8());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBtn).performClick();
-        assertTrue(d.isFinishing());
+        waitUntil(d::isFinishing);
     }
 }

@@ -38,12 +38,7 @@ public class SmartBusinessTest extends SmartTest {
         backend.ok(LIST, "{\"page\":1,\"size\":20,\"total\":1,\"records\":[{\"merchant_name\":\"甲店\",\"merchant_num\":\"M1\","
                 + "\"real_amount\":\"100.00\",\"sale_count\":\"5\",\"discount_amount\":\"10.00\",\"member_count\":\"3\"}]}");
         SmartBusinessActivity a = Robolectric.buildActivity(SmartBusinessActivity.class).setup().get();
-        try { row(a, R.id.recyclerview, 0); } catch (AssertionError e) { // DEBUG
-            androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.recyclerview);
-            System.err.println("DEBUG reqs=" + backend.requests() + " count=" + rv.getAdapter().getItemCount() + " h=" + rv.getHeight()
-                + " state=" + ((com.scwang.smart.refresh.layout.SmartRefreshLayout) a.findViewById(R.id.refresh)).getState() + " role=" + com.hk.talrelin.config.Roles.getRole()
-                + " fr=" + com.hk.talrelin.util.SPUtils.getInstance().getInt("FRANCHISEE") + " toast=" + toast());
-            throw e; }
+        row(a, R.id.recyclerview, 0);
         settled(a);
         return a;
     }

@@ -163,12 +163,12 @@ class SmartBusinessActivity : BaseMvpActivity<SmartBusinessActivityPresenter>(),
                     p.loadData(conditions)
                     // The tab strip is disabled while a request is running, so the sort order
                     // cannot change in the middle of a page load.
-                    findViewById<TabLayout>(R.id.tab).isEnabled = false
+                    this@SmartBusinessActivity.findViewById<TabLayout>(R.id.tab).isEnabled = false
                 }
 
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     p.refresh(conditions)
-                    findViewById<TabLayout>(R.id.tab).isEnabled = false
+                    this@SmartBusinessActivity.findViewById<TabLayout>(R.id.tab).isEnabled = false
                 }
             })
             // Blocks touches on the list while it is refreshing or loading, so an item's detail
@@ -521,7 +521,7 @@ class SmartBusinessActivity : BaseMvpActivity<SmartBusinessActivityPresenter>(),
                         conditions["sort_by"] = "member_count"
                     }
                 }
-                findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
+                this@SmartBusinessActivity.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh()
             }
         }
     }
