@@ -3,6 +3,7 @@ package com.hk.talrelin.receipt;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -28,7 +29,14 @@ import com.hk.talrelin.ui.activity.ReceiptActivity;
 import com.hk.talrelin.ui.activity.ReceiptDetailsActivity;
 import com.hk.talrelin.widget.ReceiptShareDialog;
 import com.hk.talrelin.widget.ShareReceiptQRDialog;
+import com.hk.talrelin.widget.CreatePaymentOrderPhotoDialog;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -127,6 +135,7 @@ public class ReceiptTest extends AppTest {
         assertFalse(share.isShowing());
         assertTrue(text(qr.getWindow().getDecorView(), R.id.title).endsWith("收款单"));
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr)).getDrawable()).getBitmap());
+        qr.findViewById(R.id.left).performClick(); // the card image to the WeChat SDK
     }
 
     @Test
@@ -143,6 +152,31 @@ public class ReceiptTest extends AppTest {
         assertEquals("姓名", text(filled, R.id.title));
         assertEquals("张三", text(filled, R.id.content));
         assertNotNull(backend.last("/app/receipt/r1"));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndSentWithTheOrder() throws Exception {
+        backend.ok("/app/common/public/upload", "[{\"url\":\"https://img.example/p.jpg\"}]").ok("/app/receipt", "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CreatePaymentOrderActivity a = Robolectric.buildActivity(CreatePaymentOrderActivity.class).setup().get();
+        a.findViewById(R.id.photo).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CreatePaymentOrderPhotoDialog);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        photo.findViewById(R.id.choose_btn).performClick();
+        assertNotNull(shadowOf(a).getNextStartedActivity()); // PictureSelector's gallery; its pick comes back through its listener
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(File.createTempFile("pick", ".jpg").getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        assertTrue(photo.findViewById(R.id.save).isEnabled());
+        photo.findViewById(R.id.save).performClick();
+        waitUntil(() -> !a.getPath().isEmpty());
+        assertTrue(backend.last("/app/common/public/upload").getBody().clone().readUtf8().contains("name=\"image_file[]\""));
+        ((TextView) a.findViewById(R.id.edit_amount)).setText("8");
+        ((TextView) a.findViewById(R.id.et_title)).setText("早餐");
+        a.findViewById(R.id.create).performClick();
+        waitUntil(() -> backend.last("/app/receipt") != null);
+        assertEquals("https://img.example/p.jpg", JsonParser.parseString(backend.last("/app/receipt").getBody().clone().readUtf8())
+                .getAsJsonObject().get("image").getAsString());
     }
 
     @Test
