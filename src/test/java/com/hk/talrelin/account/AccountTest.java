@@ -117,6 +117,8 @@ public class AccountTest extends ScreenTest {
         assertEquals("13800000000", text(a, tv_setting_phone));
         tap(a, ll_setting_btn_update_pwd);
         assertEquals(UpdatePwdActivity.class.getName(), started(a).getComponent().getClassName());
+        tap(a, ll_setting_btn_update_phone);
+        assertEquals(UpdatePhoneAcitvity.class.getName(), started(a).getComponent().getClassName());
         backend.ok("/app/my/merchant-info/sign-out", null);
         tap(a, tv_setting_btn_login_out);
         confirm();
