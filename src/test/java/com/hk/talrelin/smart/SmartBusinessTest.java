@@ -171,6 +171,7 @@ public class SmartBusinessTest extends SmartTest {
         assertEquals("M1", query(r, "merchant_num"));
         assertEquals(day(-1), query(r, "date"));
         assertEquals(View.GONE, a.findViewById(R.id.noPermission).getVisibility());
+        settled(a);
         a.findViewById(R.id.button).performClick();
         a.findViewById(R.id.today).performClick();
         waitUntil(() -> day(0).equals(query(backend.last(DETAIL), "date")));
