@@ -117,6 +117,8 @@ public class AccountTest extends ScreenTest {
         assertEquals("13800000000", text(a, tv_setting_phone));
         tap(a, ll_setting_btn_update_pwd);
         assertEquals(UpdatePwdActivity.class.getName(), started(a).getComponent().getClassName());
+        tap(a, ll_setting_btn_update_phone);
+        assertEquals(UpdatePhoneAcitvity.class.getName(), started(a).getComponent().getClassName());
         backend.ok("/app/my/merchant-info/sign-out", null);
         tap(a, tv_setting_btn_login_out);
         confirm();
@@ -207,6 +209,20 @@ public class AccountTest extends ScreenTest {
         waitUntil(() -> rows(o, recyclerView) == 2);
         assertTrue(backend.last("/web/eachend/public/index").getBody().readUtf8().contains("怎么提现"));
         assertEquals(6, rows(open(CommonQuestionActivity.class), recyclerView));
+    }
+
+    @Test
+    public void olderContactScreenDialsAndCopiesTheWeChatId() {
+        pref("ISV_SERVICE_PHONE", "4001112222");
+        pref("ISV_SERVICE_WX", "hk_kefu");
+        ContactCustomerServiceActivity a = open(ContactCustomerServiceActivity.class);
+        tap(a, llBtnAccsCallPhone);
+        confirm();
+        assertEquals("tel:4001112222", next(a).getDataString());
+        assertEquals("hk_kefu", text(a, tvAccsWxCode));
+        tap(a, tvBtnAccsCopy);
+        assertEquals("复制成功", toast());
+        assertEquals("hk_kefu", ((android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     @Test

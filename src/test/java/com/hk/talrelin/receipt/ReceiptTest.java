@@ -3,6 +3,7 @@ package com.hk.talrelin.receipt;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,7 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hk.talrelin.bean.HomeMenuBean;
+import com.hk.talrelin.ui.activity.ReceiptUnopenActivity;
+import com.hk.talrelin.ui.fragment.ManageNewFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hk.talrelin.AppTest;
@@ -22,7 +29,14 @@ import com.hk.talrelin.ui.activity.ReceiptActivity;
 import com.hk.talrelin.ui.activity.ReceiptDetailsActivity;
 import com.hk.talrelin.widget.ReceiptShareDialog;
 import com.hk.talrelin.widget.ShareReceiptQRDialog;
+import com.hk.talrelin.widget.CreatePaymentOrderPhotoDialog;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,7 +80,7 @@ public class ReceiptTest extends AppTest {
     @Test
     public void receiptsGroupByMonthAndOpenDetails() {
         ReceiptActivity a = receipts();
-        assertEquals("2024年04月", text(row(root(a), R.id.recycler_view, 4), R.id.title_date));
+        assertEquals("2024年04月", text(row(root(a), R.id.recycler_view, 3), R.id.title_date));
         assertEquals("2024年05月", text(row(root(a), R.id.recycler_view, 0), R.id.title_date));
         View first = row(root(a), R.id.recycler_view, 1);
         assertEquals("午餐", text(first, R.id.order_title));
@@ -87,6 +101,27 @@ public class ReceiptTest extends AppTest {
     }
 
     @Test
+    public void receiptsOpenOnlyWhereTheFeatureIsOn() {
+        backend.ok("/app/my/merchant-info/receipt", "{\"is_receipt\":\"0\"}").ok("/app/my/merchant-info/receipt", "{\"is_receipt\":\"1\"}");
+        AppCompatActivity manage = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        manage.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageNewFragment()).commitNow();
+        RecyclerView rv = manage.findViewById(R.id.power_recyclerview);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<HomeMenuBean, ?> menu = (BaseQuickAdapter<HomeMenuBean, ?>) rv.getAdapter();
+        menu.addData(new HomeMenuBean(R.mipmap.ic_manage_takeout_new, "收款单")); // the tab's route; its menu lists no such entry now
+        int at = menu.getData().size() - 1;
+        menu.getOnItemClickListener().onItemClick(menu, rv, at);
+        waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        Intent off = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ReceiptUnopenActivity.class.getName(), off.getComponent().getClassName());
+        ReceiptUnopenActivity u = Robolectric.buildActivity(ReceiptUnopenActivity.class, off).setup().get();
+        assertEquals("收款单", ((Toolbar) u.findViewById(R.id.tb_toolbar)).getTitle());
+        menu.getOnItemClickListener().onItemClick(menu, rv, at);
+        waitUntil(() -> shadowOf(manage).peekNextStartedActivity() != null);
+        assertEquals(ReceiptActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void shareGoesToWeChatOrQrCode() {
         ReceiptActivity a = receipts();
         backend.ok("/app/receipt/share/r1", "{\"url\":\"https://r.example/s/r1\"}");
@@ -100,6 +135,7 @@ public class ReceiptTest extends AppTest {
         assertFalse(share.isShowing());
         assertTrue(text(qr.getWindow().getDecorView(), R.id.title).endsWith("收款单"));
         assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr)).getDrawable()).getBitmap());
+        qr.findViewById(R.id.left).performClick(); // the card image to the WeChat SDK
     }
 
     @Test
@@ -116,6 +152,31 @@ public class ReceiptTest extends AppTest {
         assertEquals("姓名", text(filled, R.id.title));
         assertEquals("张三", text(filled, R.id.content));
         assertNotNull(backend.last("/app/receipt/r1"));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndSentWithTheOrder() throws Exception {
+        backend.ok("/app/common/public/upload", "[{\"url\":\"https://img.example/p.jpg\"}]").ok("/app/receipt", "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CreatePaymentOrderActivity a = Robolectric.buildActivity(CreatePaymentOrderActivity.class).setup().get();
+        a.findViewById(R.id.photo).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CreatePaymentOrderPhotoDialog);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        photo.findViewById(R.id.choose_btn).performClick();
+        assertNotNull(shadowOf(a).getNextStartedActivity()); // PictureSelector's gallery; its pick comes back through its listener
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(File.createTempFile("pick", ".jpg").getPath());
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(Collections.singletonList(picked)));
+        assertTrue(photo.findViewById(R.id.save).isEnabled());
+        photo.findViewById(R.id.save).performClick();
+        waitUntil(() -> !a.getPath().isEmpty());
+        assertTrue(backend.last("/app/common/public/upload").getBody().clone().readUtf8().contains("name=\"image_file[]\""));
+        ((TextView) a.findViewById(R.id.edit_amount)).setText("8");
+        ((TextView) a.findViewById(R.id.et_title)).setText("早餐");
+        a.findViewById(R.id.create).performClick();
+        waitUntil(() -> backend.last("/app/receipt") != null);
+        assertEquals("https://img.example/p.jpg", JsonParser.parseString(backend.last("/app/receipt").getBody().clone().readUtf8())
+                .getAsJsonObject().get("image").getAsString());
     }
 
     @Test
@@ -140,6 +201,7 @@ public class ReceiptTest extends AppTest {
         c.findViewById(R.id.cb_required).performClick();
         c.findViewById(R.id.add).performClick();
         ((TextView) c.findViewById(R.id.et_question)).setText("口味");
+        c.findViewById(R.id.cb_required).performClick(); // optional again
         ((TextView) c.findViewById(R.id.et_options)).setText("辣，不辣");
         c.findViewById(R.id.add).performClick();
         assertEquals("不辣", text(row(row(root(c), R.id.rv_questions, 1), R.id.options, 1), R.id.value));
