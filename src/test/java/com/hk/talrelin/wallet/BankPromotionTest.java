@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.hk.talrelin.adapter.GridImageAdapter;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
@@ -24,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BankPromotionTest extends ScreenTest {
+
+    static final String LIST = "{\"page\":1,\"total\":1,\"list\":[{\"id\":\"A1\",\"name\":\"银联活动\",\"start_at\":\"2024-01-01\","
+            + "\"end_at\":\"2024-12-31\",\"url\":\"https://files.example/ac.html\",\"apply_status\":\"1\",\"is_bank_data\":\"1\"}]}";
 
     static Intent next(Activity a) {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -48,8 +52,7 @@ public class BankPromotionTest extends ScreenTest {
     public void listOpensTheActivityPageWhoseJsJoinsOrChangesBasicInfo() throws Exception {
         pref("MERCHANT_NUM", "M1");
         pref("STAFF_NUM", "S1");
-        backend.ok("/app/bank-promotion/list", "{\"page\":1,\"total\":1,\"list\":[{\"id\":\"A1\",\"name\":\"银联活动\",\"start_at\":\"2024-01-01\","
-                + "\"end_at\":\"2024-12-31\",\"url\":\"https://files.example/ac.html\",\"apply_status\":\"1\",\"is_bank_data\":\"1\"}]}");
+        backend.ok("/app/bank-promotion/list", LIST);
         BankAcListActivity list = Robolectric.buildActivity(BankAcListActivity.class).setup().get();
         waitUntil(() -> rows(list, recyclerView) == 1);
         assertEquals("可报名", ((TextView) row(list, recyclerView, 0).itemView.findViewById(btn)).getText().toString());
@@ -110,12 +113,31 @@ public class BankPromotionTest extends ScreenTest {
     }
 
     @Test
-    public void dataExpandsADayIntoItsOrders() {
+    public void tabsFilterTheListByStatus() {
+        backend.ok("/app/bank-promotion/list", LIST);
+        BankAcListActivity list = Robolectric.buildActivity(BankAcListActivity.class).setup().get();
+        waitUntil(() -> rows(list, recyclerView) == 1);
+        ((TabLayout) list.findViewById(tablayout)).getTabAt(1).select();
+        waitUntil(() -> "2".equals(backend.last("/app/bank-promotion/list").getRequestUrl().queryParameter("status")));
+        assertEquals("1", backend.last("/app/bank-promotion/list").getRequestUrl().queryParameter("page"));
+        ((TabLayout) list.findViewById(tablayout)).getTabAt(2).select();
+        waitUntil(() -> "3".equals(backend.last("/app/bank-promotion/list").getRequestUrl().queryParameter("status")));
+        ((TabLayout) list.findViewById(tablayout)).getTabAt(0).select();
+        waitUntil(() -> "0".equals(backend.last("/app/bank-promotion/list").getRequestUrl().queryParameter("status")));
+    }
+
+    @Test
+    public void dataOpensFromTheListAndExpandsADayIntoItsOrders() {
+        backend.ok("/app/bank-promotion/list", LIST);
+        BankAcListActivity list = Robolectric.buildActivity(BankAcListActivity.class).setup().get();
+        waitUntil(() -> rows(list, recyclerView) == 1);
+        row(list, recyclerView, 0).itemView.findViewById(data).performClick();
+        Intent i = next(list);
+        assertEquals(BankAcDataActivity.class.getName(), i.getComponent().getClassName());
         backend.ok("/app/bank-promotion/stats", "[{\"day\":\"2024-01-01\",\"deal_count\":1,\"reduce_amount\":1.5}]")
                 .ok("/app/bank-promotion/orders", "{\"page\":1,\"total\":1,\"list\":[{\"c_channel\":\"银联\",\"commission_charge\":0.6,\"deal_mount\":100.0,"
                         + "\"pay_at\":\"2024-01-01 10:00\",\"type\":\"1\",\"reduce_amount\":0.6}]}");
-        BankAcDataActivity a = Robolectric.buildActivity(BankAcDataActivity.class,
-                new Intent().putExtra("name", "银联活动").putExtra("time", "有效期").putExtra("id", "A1")).setup().get();
+        BankAcDataActivity a = Robolectric.buildActivity(BankAcDataActivity.class, i).setup().get();
         waitUntil(() -> rows(a, recyclerView) == 1);
         assertEquals("A1", backend.last("/app/bank-promotion/stats").getRequestUrl().queryParameter("promotion_id"));
         tapItem(a, recyclerView, 0);

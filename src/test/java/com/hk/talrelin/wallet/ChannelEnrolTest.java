@@ -4,6 +4,7 @@ import static com.hk.talrelin.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,10 @@ import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import com.zhihu.matisse.Matisse;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -66,9 +71,16 @@ public class ChannelEnrolTest extends ScreenTest {
         tap(a, tv_toolbar_right_btn);
         assertEquals("请选择银行卡照片", BankPromotionTest.tip());
 
+        // the photo row asks the picker with its own position as request code; the result lands on that row
         File photo = File.createTempFile("card", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ((MerchantChannelEditBean) ad.getData().get(3)).setContent(photo.getPath());
+        row(a, recyclerView, 3).itemView.performClick();
+        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(3, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        waitUntil(() -> !((MerchantChannelEditBean) ad.getData().get(3)).getContent().isEmpty());
         backend.ok("/app/common/public/upload", "[{\"code\":\"card_pic\",\"url\":\"https://files.example/c.jpg\"}]")
                 .ok("/app/channel/update-channel-info", null);
         later();

@@ -69,7 +69,7 @@ public class WalletTest extends ScreenTest {
     }
 
     @Test
-    public void withdrawalNeedsAtLeastOneYuan() {
+    public void withdrawalIsAtLeastOneYuanAndAtMostTheBalance() {
         WithDrawActivity w = open(WithDrawActivity.class, new Intent().putExtra("withDrawJson",
                 new com.google.gson.Gson().fromJson(DETAIL, FinanceDetailBean.class)));
         TextView enter = w.findViewById(tv_awd_btn_enter);
@@ -80,6 +80,10 @@ public class WalletTest extends ScreenTest {
         assertTrue(enter.isEnabled());
         type(w, et_awd_money, "");
         assertFalse(enter.isEnabled());
+        type(w, et_awd_money, "100.01");
+        assertEquals("", text(w, et_awd_money));
+        type(w, et_awd_money, "1.005");
+        assertEquals("", text(w, et_awd_money));
         tap(w, tv_awd_btn_all);
         assertEquals("100.00", text(w, et_awd_money));
     }
