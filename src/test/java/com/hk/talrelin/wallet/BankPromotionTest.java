@@ -110,6 +110,12 @@ public class BankPromotionTest extends ScreenTest {
         assertEquals(BankAcVerResultActivity.class.getName(), done.getComponent().getClassName());
         String sent = backend.last("/app/bank-promotion/register").getBody().readUtf8();
         assertTrue(sent, sent.contains("\"branch\":\"中国银行杭州分行\"") && sent.contains("\"receipt\":\"https://files.example/u.jpg\"") && sent.contains("\"promotion_id\":\"A1\""));
+        BankAcVerResultActivity result = Robolectric.buildActivity(BankAcVerResultActivity.class, done).setup().get();
+        assertEquals(3, rows(result, rvPro));
+        result.onBackPressed();
+        Intent back = next(result);
+        assertEquals(BankAcListActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
