@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.jpush.android.api.JPushInterface;
 import com.hk.talrelin.push.VoiceService;
+import com.qq.wx.voice.synthesizer.SpeechSynthesizer;
+import com.qq.wx.voice.synthesizer.SpeechSynthesizerListener;
+import com.qq.wx.voice.synthesizer.SpeechSynthesizerResult;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
@@ -109,6 +112,27 @@ public class VoiceTest extends ScreenTest {
         push("{\"money\":\"3\"}");
         idle(500);
         assertTrue(played.isEmpty());
+
+        // Without an amount, type "2" speaks the push text through the TTS service (a stand-in that
+        // keeps the text and listener; the test hands back its speech) and plays what comes back.
+        pref("VOICE_TYPE", "2");
+        push("{\"type\":\"pay\"}");
+        SpeechSynthesizer tts = SpeechSynthesizer.shareInstance();
+        assertEquals("收款1200.5元", field(tts, "lastText"));
+        SpeechSynthesizerResult speech = new SpeechSynthesizerResult();
+        speech.speech = new byte[] {1, 2, 3};
+        ((SpeechSynthesizerListener) field(tts, "listener")).onGetResult(speech);
+        assertEquals(asList(DataSource.toDataSource(RuntimeEnvironment.getApplication().getExternalFilesDir("收钱语音") + "/收钱语音.mp3")), played);
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -122,6 +146,7 @@ public class VoiceTest extends ScreenTest {
 
         tap(a, voiceMoney);
         assertEquals("2", SPUtils.getInstance().getString("VOICE_TYPE"));
+        waitUntil(() -> !played.isEmpty()); // the first MediaPlayer of the run may be slow to come up
         waitUntil(() -> played.size() >= 6);
         assertEquals(clips("common", "hkjl", "0", "dot", "0", "1", "yuan"), played);
 
@@ -184,7 +209,7 @@ public class VoiceTest extends ScreenTest {
 
     @Test
     public void staffAndCodeChoosersSwitchPerRow() {
-        backend.ok("/app/broad-cast/staffs", "[{\"name\":\"张三\",\"is_open\":true,\"position\":\"1\",\"staff_num\":\"ST1\",\"username\":\"zs\"}]");
+        backend.ok("/app/broad-cast/staffs", "[{\"name\":\"张三\",\"is_open\":true,\"position\":\"1\",\"staff_num\":\"ST1\",\"username\":\"zs\",\"store_num\":\"S1\"}]");
         backend.ok("/app/broad-cast/payments", "[{\"busin_code\":\"B1\",\"is_open\":false,\"remark\":\"前台\"}]");
         backend.ok("/app/broad-cast/open-broad-cast", null);
         VoiceChooseStaffAndQrActivity a = Robolectric.buildActivity(VoiceChooseStaffAndQrActivity.class, new Intent()
@@ -192,9 +217,6 @@ public class VoiceTest extends ScreenTest {
         waitUntil(() -> a.getSupportFragmentManager().getFragments().size() == 2);
         View staff = a.getSupportFragmentManager().getFragments().get(0).requireView();
         View codes = a.getSupportFragmentManager().getFragments().get(1).requireView();
-        idle(2000);
-        System.out.println("DBG " + backend.requests().size() + " " + backend.last("/app/broad-cast/staffs") + " " + ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) staff.findViewById(rvFvcs)).getAdapter()).getData() + " " + toast() + " " + ((RecyclerView) staff.findViewById(rvFvcs)).getChildCount() + " " + staff.getWidth());
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable);
         assertEquals("店长:张三", ((TextView) cell(staff, rvFvcs, 0, tv_ivcs_name)).getText().toString());
         assertEquals("S1", backend.last("/app/broad-cast/staffs").getRequestUrl().queryParameter("store_num"));
         assertEquals("ID：B1", ((TextView) cell(codes, rvFvcs, 0, tv_ivcs_phone)).getText().toString());
