@@ -19,12 +19,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hk.talrelin.AppTest;
 import com.hk.talrelin.R;
 import com.hk.talrelin.ui.activity.JoinLocalLifeActivity;
+import com.hk.talrelin.ui.activity.JoinLocalLifeResultActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretBackListActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretUsedListActivity;
+import com.hk.talrelin.ui.activity.RedeemLocalLifeActivity;
 import com.hk.talrelin.ui.activity.LocalLifeEvaluationListActivity;
 import com.hk.talrelin.ui.activity.LocationActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretSoldListActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretTimeoutListActivity;
 import com.hk.talrelin.ui.fragment.LocalLifeFragment;
 import com.hk.talrelin.util.SPUtils;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -167,6 +174,91 @@ public class LocalLifeTest extends AppTest {
         row(timeout, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith(B + "/boss/escaperoom/script/refund/R1")).count() == 2);
+    }
+
+    @Test
+    public void rejectedApplicationReopensTheFormWithItsData() {
+        backend.ok(B + "/app/merchant/select-merchant", "[]");
+        backend.ok(B + "/app/merchant/join-status", "{\"joinStatus\":2,\"reviewResult\":\"照片不清晰\",\"merchantId\":\"M9\"}");
+        backend.ok(B + "/app/merchant/details-review", "{\"merchantName\":\"好店\",\"time\":[\"09:00\",\"21:00\"],\"story\":\"老店\","
+                + "\"provinceName\":\"北京\",\"cityName\":\"北京市\",\"countyName\":\"东城区\"}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalLifeFragment()).commitNow();
+        waitUntil(() -> backend.last(B + "/app/merchant/join-status") != null);
+        idle(100);
+        host.findViewById(R.id.join_local_life).performClick();
+        Intent result = next(host);
+        assertEquals(JoinLocalLifeResultActivity.class.getName(), result.getComponent().getClassName());
+
+        JoinLocalLifeResultActivity r = Robolectric.buildActivity(JoinLocalLifeResultActivity.class, result).setup().get();
+        assertEquals("失败原因：照片不清晰", text(r.getWindow().getDecorView(), R.id.error_msg));
+        r.findViewById(R.id.click_btn).performClick();
+        Intent form = next(r);
+        assertEquals("M9", backend.last(B + "/app/merchant/details-review").getRequestUrl().queryParameter("merchantId"));
+        JoinLocalLifeActivity j = Robolectric.buildActivity(JoinLocalLifeActivity.class, form).setup().get();
+        assertEquals("好店", text(j.getWindow().getDecorView(), R.id.input_merchant_name));
+        assertEquals("21:00", text(j.getWindow().getDecorView(), R.id.end_time));
+        assertEquals("北京-北京市-东城区", text(j.getWindow().getDecorView(), R.id.area_belong_to));
+        shadowOf(r).receiveResult(form, 200, null);
+        assertTrue(r.isFinishing());
+        assertEquals(200, shadowOf(r).getResultCode());
+    }
+
+    @Test
+    public void redeemByCodeAndRefundFromTheHistory() {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String records = B + "/mini/merchant/check/records";
+        backend.ok(records, "{\"list\":[{\"id\":\"h1\",\"recordId\":\"R7\",\"attachedName\":\"双人餐\",\"attachedType\":2,\"checkTime\":\"" + now + "\",\"count\":\"1\"},"
+                + "{\"id\":\"h2\",\"attachedName\":\"次卡\",\"attachedType\":1,\"checkStatus\":2,\"checkTime\":\"" + now + "\",\"count\":\"1\"}],\"total\":2}");
+        backend.ok(B + "/mini/merchant/check/product/C123", "{\"attachedName\":\"双人餐\",\"attachedType\":2,\"count\":\"1\"}");
+        backend.ok(B + "/mini/merchant/check/product", true);
+        backend.ok(B + "/app/merchant/check/group/launch", true);
+        RedeemLocalLifeActivity a = Robolectric.buildActivity(RedeemLocalLifeActivity.class).setup().get();
+        assertEquals("已退还", text(row(a, R.id.redeem_local_life_recycler, 1), R.id.cancel_redeem));
+        assertEquals("退款", text(row(a, R.id.redeem_local_life_recycler, 0), R.id.cancel_redeem));
+
+        ((TextView) a.findViewById(R.id.scan_code_result)).setText("C123");
+        a.findViewById(R.id.submit_redeem).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.redeem_button) != null);
+        assertEquals("数量：1", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.number));
+        ShadowDialog.getLatestDialog().findViewById(R.id.redeem_button).performClick();
+        waitUntil(() -> backend.requests().stream().filter(q -> q.getPath().startsWith(records)).count() == 2);
+        assertEquals("核销成功", toast());
+        String body = backend.last(B + "/mini/merchant/check/product").getBody().readUtf8();
+        assertTrue(body, body.contains("\"checkCode\":\"C123\"") && body.contains("\"checkApp\":\"3\""));
+
+        row(a, R.id.redeem_local_life_recycler, 0).findViewById(R.id.cancel_redeem).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.close).performClick();
+        assertFalse(d.isShowing());
+        row(a, R.id.redeem_local_life_recycler, 0).findViewById(R.id.cancel_redeem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> backend.last(B + "/app/merchant/check/group/launch") != null);
+        assertTrue(backend.last(B + "/app/merchant/check/group/launch").getBody().readUtf8().contains("\"recordId\":\"R7\""));
+    }
+
+    @Test
+    public void secretRoomCountersOpenTheirLists() {
+        String list = B + "/app/escape/room/script/sale";
+        backend.ok(B + "/app/escape/room/script/page", "{\"list\":[{\"id\":\"T1\",\"topicName\":\"古堡\",\"countList\":{\"soldCount\":5,\"verCount\":3,\"refCount\":1}}],\"total\":1}");
+        backend.ok(list, "{\"list\":[],\"total\":0}");
+        LocalLifeSecretActivity a = Robolectric.buildActivity(LocalLifeSecretActivity.class).setup().get();
+        View r = row(a, R.id.rv_local_life_secret, 0);
+        assertEquals("古堡", text(r, R.id.name));
+        assertEquals("3", text(r, R.id.number_used));
+        Class<?>[] screens = {LocalLifeSecretUsedListActivity.class, LocalLifeSecretBackListActivity.class};
+        int[] counters = {R.id.ll_used, R.id.ll_back};
+        String[] types = {"2", "3"};
+        for (int i = 0; i < screens.length; i++) {
+            r.findViewById(counters[i]).performClick();
+            Intent open = next(a);
+            assertEquals(screens[i].getName(), open.getComponent().getClassName());
+            assertEquals("T1", open.getStringExtra("id"));
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), open).setup();
+            String type = types[i];
+            waitUntil(() -> backend.last(list) != null && type.equals(backend.last(list).getRequestUrl().queryParameter("type")));
+            assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
+        }
     }
 
     static EditText findEdit(View v) {

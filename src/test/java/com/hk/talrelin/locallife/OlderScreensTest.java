@@ -18,6 +18,7 @@ import com.hk.talrelin.ui.activity.MainActivity;
 import com.hk.talrelin.ui.activity.VideoFeedbackActivity;
 import com.hk.talrelin.ui.activity.VideoPlayActivity;
 import com.hk.talrelin.ui.fragment.HomeFragment;
+import com.hk.talrelin.ui.fragment.ManageFragment;
 import com.hk.talrelin.ui.fragment.NoticeFragment;
 import com.hk.talrelin.util.SPUtils;
 import com.hk.talrelin.widget.VideoClassifyDialog;
@@ -74,7 +75,8 @@ public class OlderScreensTest extends AppTest {
         backend.ok("/public/user/login-auth", "{\"tenant_id\":\"T1\",\"nauth_token\":\"N1\"}");
         backend.ok("/tenantapi/eachend/eachend-public/get-config-info", "{\"short_name\":\"青禾\"}");
         backend.ok("/app/auth/login", "{\"token\":\"tk\",\"merchantNum\":\"M1\",\"position\":\"5\"}");
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "d1");
+        // LoginActivity.IMEI reads ANDROID_ID through Settings.System; a device redirects that key to Secure, Robolectric does not.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "d1");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.et_login_phone)).setText("admin");
         ((EditText) a.findViewById(R.id.et_login_pwd)).setText("secret");
@@ -91,6 +93,9 @@ public class OlderScreensTest extends AppTest {
         TabLayout tabs = m.findViewById(R.id.tl_main);
         assertEquals(4, tabs.getTabCount());
         assertTrue(m.getSupportFragmentManager().findFragmentByTag("嗨客多") instanceof HomeFragment);
+        tabs.getTabAt(1).select();
+        idle(100);
+        assertTrue(m.getSupportFragmentManager().findFragmentByTag("数字经营") instanceof ManageFragment);
         tabs.getTabAt(2).select();
         idle(100);
         assertTrue(m.getSupportFragmentManager().findFragmentByTag("学院") instanceof NoticeFragment);
