@@ -13,13 +13,17 @@ import android.app.TimePickerDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.hk.talrelin.AppTest;
 import com.hk.talrelin.R;
 import com.hk.talrelin.ui.activity.JoinLocalLifeActivity;
+import com.hk.talrelin.ui.activity.ChooseTimeActivity;
 import com.hk.talrelin.ui.activity.JoinLocalLifeResultActivity;
+import com.hk.talrelin.ui.activity.LocalLifeIntentionActivity;
+import com.hk.talrelin.ui.activity.RedeemLocalLifeRecordsActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretBackListActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretUsedListActivity;
@@ -259,6 +263,35 @@ public class LocalLifeTest extends AppTest {
             waitUntil(() -> backend.last(list) != null && type.equals(backend.last(list).getRequestUrl().queryParameter("type")));
             assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
         }
+    }
+
+    @Test
+    public void intentionsListByTimeRange() {
+        String list = B + "/app/order/appoint/list";
+        backend.ok(list, "{\"list\":[{\"nickname\":\"小王\",\"mobile\":\"13800001111\",\"attachedName\":\"双人餐\",\"attachedTime\":\"2024-05-01 12:00\"}],\"total\":1}");
+        LocalLifeIntentionActivity a = Robolectric.buildActivity(LocalLifeIntentionActivity.class).setup().get();
+        assertEquals("小王(138****1111)", text(row(a, R.id.rv_local_life_intention, 0), R.id.tv_user_info));
+        assertEquals("近七天", text(a.getWindow().getDecorView(), R.id.show_time));
+        a.findViewById(R.id.calendar_view).performClick();
+        Intent pick = next(a);
+        assertEquals(ChooseTimeActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("startTime", "2024-05-01").putExtra("endTime", "2024-05-31"));
+        waitUntil(() -> "2024-05-01".equals(backend.last(list).getRequestUrl().queryParameter("startDate")));
+        assertEquals("2024-05-31", backend.last(list).getRequestUrl().queryParameter("endDate"));
+        assertEquals("2024-05-01-2024-05-31", text(a.getWindow().getDecorView(), R.id.show_time));
+    }
+
+    @Test
+    public void redeemRecordsByKind() {
+        String list = B + "/app/statistics/page";
+        backend.ok(list, "{\"list\":[],\"total\":0}");
+        RedeemLocalLifeRecordsActivity a = Robolectric.buildActivity(RedeemLocalLifeRecordsActivity.class, new Intent().putExtra("密室", false)).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.type_mishi).getVisibility());
+        waitUntil(() -> backend.last(list) != null);
+        assertEquals("1", backend.last(list).getRequestUrl().queryParameter("type"));
+        a.findViewById(R.id.type_tuancan).performClick();
+        assertEquals(1, ((ViewPager2) a.findViewById(R.id.pager)).getCurrentItem());
+        waitUntil(() -> backend.requests().stream().anyMatch(r -> "2".equals(r.getRequestUrl().queryParameter("type"))));
     }
 
     static EditText findEdit(View v) {
