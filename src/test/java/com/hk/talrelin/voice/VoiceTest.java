@@ -260,6 +260,8 @@ public class VoiceTest extends ScreenTest {
         Activity a = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         tap(a, ll_ass_btn_setting1);
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, started(a).getAction());
+        tap(a, ll_ass_btn_setting2);
+        assertEquals("package:" + a.getPackageName(), started(a).getDataString());
         tap(a, ll_ass_btn_setting3);
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, started(a).getAction());
     }
