@@ -26,6 +26,7 @@ import com.hk.talrelin.ui.activity.LocalLifeIntentionActivity;
 import com.hk.talrelin.ui.activity.RedeemLocalLifeRecordsActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretBackListActivity;
+import com.hk.talrelin.ui.activity.LocalLifeSecretJoinListActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretUsedListActivity;
 import com.hk.talrelin.ui.activity.RedeemLocalLifeActivity;
 import com.hk.talrelin.ui.activity.LocalLifeEvaluationListActivity;
@@ -34,7 +35,9 @@ import com.hk.talrelin.ui.activity.LocalLifeSecretSoldListActivity;
 import com.hk.talrelin.ui.activity.LocalLifeSecretTimeoutListActivity;
 import com.hk.talrelin.ui.fragment.LocalLifeFragment;
 import com.hk.talrelin.util.SPUtils;
+import android.widget.RadioGroup;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -292,6 +295,36 @@ public class LocalLifeTest extends AppTest {
         a.findViewById(R.id.type_tuancan).performClick();
         assertEquals(1, ((ViewPager2) a.findViewById(R.id.pager)).getCurrentItem());
         waitUntil(() -> backend.requests().stream().anyMatch(r -> "2".equals(r.getRequestUrl().queryParameter("type"))));
+    }
+
+    @Test
+    public void joinListByDayShowsPlayersAndRemovesOne() {
+        String list = B + "/app/escape/room/script/group";
+        backend.ok(list, "{\"list\":[{\"scheduleId\":\"S5\",\"currentPlayers\":4,\"needPeoples\":2,\"maxPeoples\":8,\"timeSlot\":\"14:00-16:00\"}],\"total\":1}");
+        backend.ok(B + "/app/escape/room/script/groupSale", "{\"groupSales\":[{\"nickname\":\"小李\",\"topicCount\":2,\"mobile\":\"13900000000\",\"saleRecordId\":\"SR1\"}]}");
+        backend.ok(B + "/boss/escaperoom/script/refund/SR1", true);
+        LocalLifeSecretJoinListActivity a = Robolectric.buildActivity(LocalLifeSecretJoinListActivity.class, new Intent().putExtra("id", "T1")).setup().get();
+        View r = row(a, R.id.rv_local_life_secret, 0);
+        assertEquals("差2人即可开场，还可加入", text(r, R.id.state));
+        assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
+        LocalDate today = LocalDate.parse(backend.last(list).getRequestUrl().queryParameter("date"));
+
+        r.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.user_recycler) != null);
+        Dialog users = ShadowDialog.getLatestDialog();
+        RecyclerView rv = users.findViewById(R.id.user_recycler);
+        waitUntil(() -> rv.getChildCount() == 1);
+        assertEquals("小李", text(rv.getChildAt(0), R.id.name));
+        rv.getChildAt(0).findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        long loads = backend.requests().stream().filter(q -> q.getPath().startsWith(list)).count();
+        rv.getChildAt(0).findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitUntil(() -> backend.last(B + "/boss/escaperoom/script/refund/SR1") != null);
+        waitUntil(() -> !users.isShowing() && backend.requests().stream().filter(q -> q.getPath().startsWith(list)).count() > loads);
+
+        ((RadioGroup) a.findViewById(R.id.group_time)).getChildAt(1).performClick();
+        waitUntil(() -> today.plusDays(1).toString().equals(backend.last(list).getRequestUrl().queryParameter("date")));
     }
 
     static EditText findEdit(View v) {
