@@ -2,7 +2,8 @@
 // that comes to the front as text. Options (system properties):
 //   talrelin.replies  a file of "path json" lines: the stand-in's replies
 //   talrelin.steps    what a user does, ';'-separated: click:ID, type:ID=TEXT, back, wait:SECONDS (screens print as they change)
-//   talrelin.prefs    SharedPreferences to set before the start, ','-separated KEY=VALUE (e.g. a returning user's TOKEN)
+//   talrelin.prefs    SharedPreferences to set before the start, ','-separated KEY=VALUE (e.g. a returning user's TOKEN);
+//                     KEY:int=VALUE and KEY:boolean=VALUE store those types (e.g. VERSION_CODE:int=41005, showPrivacy:boolean=false)
 package backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,9 +47,14 @@ public class StartApp {
                     }
             String prefs = System.getProperty("talrelin.prefs", "");
             for (String kv : prefs.split(","))
-                if (kv.contains("="))
-                    RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0)
-                            .edit().putString(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1)).commit();
+                if (kv.contains("=")) {
+                    String key = kv.substring(0, kv.indexOf('=')), value = kv.substring(kv.indexOf('=') + 1);
+                    android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit();
+                    if (key.endsWith(":int")) e.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                    else if (key.endsWith(":boolean")) e.putBoolean(key.substring(0, key.length() - 8), Boolean.parseBoolean(value));
+                    else e.putString(key, value);
+                    e.commit();
+                }
             Intent launch = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.hk.talrelin.ui.activity.SplashActivity");
             open(launch);
             settle(3);

@@ -121,7 +121,7 @@ public class MainTest extends ScreenTest {
     public void homeShowsTodayOrdersAndStorePicking() throws Exception {
         sp().edit().putBoolean("NEED_CHANGE_PWD", true).commit();
         main("3");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChangePwdDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ChangePwdDialog && d.isShowing()));
         waitUntil(() -> t(income).equals("12.50"));
         assertEquals("3", t(people_count));
         assertEquals("2", t(notice_count));

@@ -68,14 +68,17 @@ public class StartTest extends ScreenTest {
     public void loginStoresTheAccountAndOpensTheMainScreenOrSmartBusiness() throws Exception {
         backend.ok("/public/user/login-auth", "{\"nauth_token\":\"NA\",\"tenant_id\":\"T1\",\"need_change_pwd\":true}")
                 .ok("/tenantapi/eachend/eachend-public/get-config-info", "{\"short_name\":\"青禾云\",\"logo\":\"L\"}")
-                .ok("/app/auth/login", "{\"token\":\"TK\",\"position\":\"5\",\"user_num\":\"U1\",\"name\":\"张三\"}");
+                .ok("/app/auth/login", "{\"token\":\"TK\",\"position\":\"5\",\"user_num\":\"U1\",\"name\":\"张三\"}")
+                .ok("/app/auth/login", "{\"token\":\"TK7\",\"position\":\"7\"}"); // for the second login below
+        // a device always has an ANDROID_ID (which Settings.System hands on to Secure); Robolectric has none
+        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "D1");
         LoginNewActivity a = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         type(a, account, " boss ");
         type(a, password, "123456");
         tap(a, remember_pwd);
         tap(a, read);
         tap(a, login);
-        waitUntil(() -> "TK".equals(sp().getString("TOKEN", null)) || bToast() != null); assertNull(bToast()); //DEBUG
+        waitUntil(() -> "TK".equals(sp().getString("TOKEN", null)));
         assertTrue(form(backend.last("/public/user/login-auth")).contains("\"username\":\"boss\""));
         assertEquals("T1", backend.last("/tenantapi/eachend/eachend-public/get-config-info").getRequestUrl().queryParameter("tenant_num"));
         assertTrue(form(backend.last("/app/auth/login")).contains("nauth_token=NA"));
@@ -87,8 +90,7 @@ public class StartTest extends ScreenTest {
         assertEquals("2", sp().getString("VOICE_TYPE", null));
 
         // the sub account tab logs in elsewhere; role 7 goes to the smart business screen
-        backend.ok("/public/access-user/login-auth", "{\"nauth_token\":\"NB\",\"tenant_id\":\"T1\"}")
-                .ok("/app/auth/login", "{\"token\":\"TK7\",\"position\":\"7\"}");
+        backend.ok("/public/access-user/login-auth", "{\"nauth_token\":\"NB\",\"tenant_id\":\"T1\"}");
         LoginNewActivity b = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         assertEquals("boss", ((EditText) b.findViewById(account)).getText().toString());
         ((TabLayout) b.findViewById(loginType)).getTabAt(1).select();
@@ -113,11 +115,11 @@ public class StartTest extends ScreenTest {
         assertNull(backend.last("/public/user/login-auth"));
 
         tap(a, read);
-        backend.envelope("/public/user/login-auth", "100001", "密码错误", null);
+        backend.envelope("/public/user/login-auth", "100001", "密码错误", null)
+                .envelope("/public/user/login-auth", "100002", "需验证手机", "{\"nauth_token\":\"NV\",\"tenant_id\":\"T9\"}");
         login(a);
         waitUntil(() -> "密码错误".equals(bToast()));
 
-        backend.envelope("/public/user/login-auth", "100002", "需验证手机", "{\"nauth_token\":\"NV\",\"tenant_id\":\"T9\"}");
         login(a);
         waitUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ver = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
