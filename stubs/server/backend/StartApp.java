@@ -55,6 +55,8 @@ public class StartApp {
                     else e.putString(key, value);
                     e.commit();
                 }
+            // what blankj's UtilsFileProvider (utilcodex's merged manifest) does at a device's start; Robolectric installs no providers
+            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
             Intent launch = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.hk.talrelin.ui.activity.SplashActivity");
             open(launch);
             settle(3);

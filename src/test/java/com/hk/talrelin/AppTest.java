@@ -23,6 +23,13 @@ public abstract class AppTest {
         backend = Backend.start();
     }
 
+    /** On a device blankj's UtilsFileProvider (from utilcodex's manifest, which Gradle merges) sets up its Utils
+     *  (toasts, top activity) at the start; Robolectric installs no content providers, so the host does it. */
+    @Before
+    public void setUpBlankjUtils() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void stopBackend() throws IOException {
         backend.close();

@@ -167,7 +167,6 @@ class App:Application()
         super.onCreate()
         // Set before anything else so that init() and the static helpers have a context.
         appContext=this
-        com.blankj.utilcode.util.Utils.init(this) // on a device blankj's UtilsFileProvider (merged manifest) does this
         registerActivityListener()
         // 在android 8.0上设备上，如果适配了第三方推送或自定义通知栏消息，需实现此方法
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
