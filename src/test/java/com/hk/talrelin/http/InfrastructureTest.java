@@ -36,6 +36,31 @@ public class InfrastructureTest extends AppTest {
     }
 
     @Test
+    public void baseUrlHeaderPicksTheHostAndIsNotSent() throws Exception {
+        backend.ok("/isv/info", "{}");
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(InterceptorUtils.updateHttpUrl()).build();
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.get(System.getProperty("talrelin.server"));
+        client.newCall(new Request.Builder().url("http://unused.example:1/isv/info?t=2").header("baseUrl", server.toString()).build()).execute().close();
+        RecordedRequest r = backend.last("/isv/info");
+        assertEquals("2", r.getRequestUrl().queryParameter("t"));
+        assertNull(r.getHeader("baseUrl"));
+    }
+
+    @Test
+    public void amountInputKeepsTwoDecimalsUnderTheLimitAndMonthsHaveTheirDays() {
+        android.widget.EditText amount = new android.widget.EditText(RuntimeEnvironment.getApplication());
+        amount.setFilters(new android.text.InputFilter[]{new com.hk.talrelin.util.CashierInputFilter(1000)});
+        for (String key : new String[]{"1", "2", ".", "3", "4", "5", "a"}) amount.append(key);
+        assertEquals("12.34", amount.getText().toString());
+        amount.setText("999");
+        amount.append("9");
+        assertEquals("999", amount.getText().toString());
+        assertEquals(29, com.hk.talrelin.util.DateUtils.getDayNum(2024, 2));
+        assertEquals(28, com.hk.talrelin.util.DateUtils.getDayNum(2023, 2));
+        assertEquals("2024-02-29", com.hk.talrelin.util.DateUtils.dateToString(com.hk.talrelin.util.DateUtils.stringToDate("2024-02-29 08:00:00", "yyyy-MM-dd HH:mm:ss")));
+    }
+
+    @Test
     public void clearKeepsOnlyTheGivenKeys() {
         SPUtils.getInstance().putString("ACCOUNT", "a");
         SPUtils.getInstance().putString("TOKEN", "t");

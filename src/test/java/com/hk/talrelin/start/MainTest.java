@@ -153,6 +153,9 @@ public class MainTest extends ScreenTest {
         v(collection_btn).performClick();
         confirm();
         waitUntil(() -> t(work).equals("上班中"));
+        later();
+        v(work).performClick();
+        assertEquals(HandoverSettlementActivity.class.getName(), next());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         sp().edit().putInt("PAYMENT_AUTHORITY", 0).commit();
         later();
@@ -163,6 +166,21 @@ public class MainTest extends ScreenTest {
         v(collection_btn).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertEquals(ScanCodeCollectionActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeBannerOfRole5AndNoticeOpenTheirPages() throws Exception {
+        backend.ok("/web/eachend/public/baner-carousel", "[{\"link\":\"https://h5.example/a\",\"photo\":\"p\",\"type\":0,\"visit_type\":2}]");
+        main("5");
+        assertEquals(View.VISIBLE, v(banner).getVisibility());
+        waitUntil(() -> !all(v(banner), android.widget.ImageView.class).isEmpty());
+        all(v(banner), android.widget.ImageView.class).get(0).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/a", web.getStringExtra("url"));
+        later();
+        v(notice).performClick();
+        assertEquals(NoticeActivity.class.getName(), next());
     }
 
     @Test

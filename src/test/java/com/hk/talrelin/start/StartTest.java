@@ -47,6 +47,7 @@ public class StartTest extends ScreenTest {
         assertTrue(d instanceof AgreementDialog && d.isShowing());
         d.findViewById(agree).performClick();
         assertFalse(sp().getBoolean("showPrivacy", true));
+        assertFalse(cn.jpush.android.api.JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).isEmpty()); // App.init ran
         assertEquals(LoginNewActivity.class.getName(), next());
         assertTrue(s.isFinishing());
     }
@@ -151,6 +152,16 @@ public class StartTest extends ScreenTest {
         assertEquals(RegistActivity.class.getName(), next());
         tap(a, forget_password);
         assertEquals(ForgetPwdActivity.class.getName(), next());
+        android.text.Spanned links = (android.text.Spanned) ((android.widget.TextView) a.findViewById(raed_text)).getText();
+        java.util.Set<String> urls = new java.util.HashSet<>();
+        for (android.text.style.ClickableSpan link : links.getSpans(0, links.length(), android.text.style.ClickableSpan.class)) {
+            link.onClick(a.findViewById(raed_text));
+            Intent web = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            urls.add(web.getStringExtra("url"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("https://materials.example/material/flavor_main_user_agreement.htm",
+                "https://materials.example/material/flavor_main_privacy_policy.html")), urls);
 
         backend.ok("/public/retrieve/send-mobile-code", "{}").ok("/public/retrieve/update-password", "{}");
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
