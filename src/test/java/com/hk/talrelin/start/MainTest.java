@@ -102,6 +102,25 @@ public class MainTest extends ScreenTest {
     }
 
     @Test
+    public void updateStartsTheDownloadAndInstallsTheApkThroughTheFileProvider() throws Exception {
+        backend.ok("/app/common/version/version-check", "{\"and_version\":\"9.0.0\",\"update_flag\":\"0\",\"android_url\":\"https://dl.example/a.apk\"}");
+        main("1");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        Dialog up = ShadowDialog.getLatestDialog();
+        later();
+        up.findViewById(tv_duv_update).performClick();
+        assertEquals("9.0.0", sp().getString("NEW_VERSION", null));
+        assertEquals(View.VISIBLE, up.findViewById(progress).getVisibility());
+        // Aria's download runs nowhere under Robolectric: hand its finished file to the install step as taskComplete does
+        java.io.File apk = new java.io.File(a.getExternalFilesDir("apk"), "laicaitong-9.0.0.apk");
+        assertTrue(apk.createNewFile());
+        UpdateVersionDialog.Companion.install(apk, a);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.hk.talrelin.provider.FileProvider", install.getData().getAuthority());
+    }
+
+    @Test
     public void mainScreenLogsOutOldVersionsAndAsksForNotifications() {
         backend.ok("/app/common/version/version-check", "{\"and_version\":\"4.1.5\",\"update_flag\":\"0\"}");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
