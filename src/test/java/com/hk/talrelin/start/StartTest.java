@@ -53,6 +53,15 @@ public class StartTest extends ScreenTest {
     }
 
     @Test
+    public void refusingTheAgreementClosesTheAppAndAsksAgainNextTime() {
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(cancel).performClick();
+        assertTrue(s.isFinishing());
+        assertNull(next());
+        assertTrue(sp().getBoolean("showPrivacy", true));
+    }
+
+    @Test
     public void laterLaunchesRouteByTokenAndRole() {
         String[][] cases = {{null, "5", LoginNewActivity.class.getName()}, {"TK", "7", SmartBusinessActivity.class.getName()},
                 {"TK", "5", MainNewActivity.class.getName()}};
@@ -60,6 +69,7 @@ public class StartTest extends ScreenTest {
             sp().edit().putBoolean("showPrivacy", false).putString("TOKEN", c[0]).putString("POSITION", c[1]).commit();
             SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+            assertFalse(s.isFinishing()); // the splash holds for 2 s first
             waitUntil(s::isFinishing);
             assertEquals(c[2], next());
         }
