@@ -173,7 +173,8 @@ public class StartTest extends ScreenTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("https://materials.example/material/flavor_main_user_agreement.htm",
                 "https://materials.example/material/flavor_main_privacy_policy.html")), urls);
 
-        backend.ok("/public/retrieve/send-mobile-code", "{}").ok("/public/retrieve/update-password", "{}");
+        backend.ok("/public/retrieve/send-mobile-code", "{}").envelope("/public/retrieve/update-password", "200001", "验证码错误", null)
+                .ok("/public/retrieve/update-password", "{}");
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(f, et_afp_phone, "13800000000");
         tap(f, tv_afp_btn_code);
@@ -181,6 +182,10 @@ public class StartTest extends ScreenTest {
         assertEquals("13800000000", backend.last("/public/retrieve/send-mobile-code").getRequestUrl().queryParameter("mobile"));
         type(f, et_afp_code, "1234");
         type(f, et_afp_pwd, "newpw1");
+        tap(f, tv_afp_btn_enter);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertFalse(f.isFinishing());
+        later();
         tap(f, tv_afp_btn_enter);
         waitUntil(f::isFinishing);
         String body = form(backend.last("/public/retrieve/update-password"));
