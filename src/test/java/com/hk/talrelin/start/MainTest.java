@@ -102,6 +102,25 @@ public class MainTest extends ScreenTest {
     }
 
     @Test
+    public void updateStartsTheDownloadAndInstallsTheApkThroughTheFileProvider() throws Exception {
+        backend.ok("/app/common/version/version-check", "{\"and_version\":\"9.0.0\",\"update_flag\":\"0\",\"android_url\":\"https://dl.example/a.apk\"}");
+        main("1");
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        Dialog up = ShadowDialog.getLatestDialog();
+        later();
+        up.findViewById(tv_duv_update).performClick();
+        assertEquals("9.0.0", sp().getString("NEW_VERSION", null));
+        assertEquals(View.VISIBLE, up.findViewById(progress).getVisibility());
+        // Aria's download runs nowhere under Robolectric: hand its finished file to the install step as taskComplete does
+        java.io.File apk = new java.io.File(a.getExternalFilesDir("apk"), "laicaitong-9.0.0.apk");
+        assertTrue(apk.createNewFile());
+        UpdateVersionDialog.Companion.install(apk, a);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.hk.talrelin.provider.FileProvider", install.getData().getAuthority());
+    }
+
+    @Test
     public void mainScreenLogsOutOldVersionsAndAsksForNotifications() {
         backend.ok("/app/common/version/version-check", "{\"and_version\":\"4.1.5\",\"update_flag\":\"0\"}");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
@@ -121,7 +140,7 @@ public class MainTest extends ScreenTest {
     public void homeShowsTodayOrdersAndStorePicking() throws Exception {
         sp().edit().putBoolean("NEED_CHANGE_PWD", true).commit();
         main("3");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChangePwdDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ChangePwdDialog && d.isShowing()));
         waitUntil(() -> t(income).equals("12.50"));
         assertEquals("3", t(people_count));
         assertEquals("2", t(notice_count));
@@ -153,6 +172,9 @@ public class MainTest extends ScreenTest {
         v(collection_btn).performClick();
         confirm();
         waitUntil(() -> t(work).equals("上班中"));
+        later();
+        v(work).performClick();
+        assertEquals(HandoverSettlementActivity.class.getName(), next());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         sp().edit().putInt("PAYMENT_AUTHORITY", 0).commit();
         later();
@@ -163,6 +185,21 @@ public class MainTest extends ScreenTest {
         v(collection_btn).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         assertEquals(ScanCodeCollectionActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void homeBannerOfRole5AndNoticeOpenTheirPages() throws Exception {
+        backend.ok("/web/eachend/public/baner-carousel", "[{\"link\":\"https://h5.example/a\",\"photo\":\"p\",\"type\":0,\"visit_type\":2}]");
+        main("5");
+        assertEquals(View.VISIBLE, v(banner).getVisibility());
+        waitUntil(() -> !all(v(banner), android.widget.ImageView.class).isEmpty());
+        all(v(banner), android.widget.ImageView.class).get(0).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/a", web.getStringExtra("url"));
+        later();
+        v(notice).performClick();
+        assertEquals(NoticeActivity.class.getName(), next());
     }
 
     @Test

@@ -47,8 +47,18 @@ public class StartTest extends ScreenTest {
         assertTrue(d instanceof AgreementDialog && d.isShowing());
         d.findViewById(agree).performClick();
         assertFalse(sp().getBoolean("showPrivacy", true));
+        assertFalse(cn.jpush.android.api.JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication()).isEmpty()); // App.init ran
         assertEquals(LoginNewActivity.class.getName(), next());
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheAppAndAsksAgainNextTime() {
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(cancel).performClick();
+        assertTrue(s.isFinishing());
+        assertNull(next());
+        assertTrue(sp().getBoolean("showPrivacy", true));
     }
 
     @Test
@@ -59,6 +69,7 @@ public class StartTest extends ScreenTest {
             sp().edit().putBoolean("showPrivacy", false).putString("TOKEN", c[0]).putString("POSITION", c[1]).commit();
             SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
             assertFalse(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+            assertFalse(s.isFinishing()); // the splash holds for 2 s first
             waitUntil(s::isFinishing);
             assertEquals(c[2], next());
         }
@@ -68,14 +79,17 @@ public class StartTest extends ScreenTest {
     public void loginStoresTheAccountAndOpensTheMainScreenOrSmartBusiness() throws Exception {
         backend.ok("/public/user/login-auth", "{\"nauth_token\":\"NA\",\"tenant_id\":\"T1\",\"need_change_pwd\":true}")
                 .ok("/tenantapi/eachend/eachend-public/get-config-info", "{\"short_name\":\"青禾云\",\"logo\":\"L\"}")
-                .ok("/app/auth/login", "{\"token\":\"TK\",\"position\":\"5\",\"user_num\":\"U1\",\"name\":\"张三\"}");
+                .ok("/app/auth/login", "{\"token\":\"TK\",\"position\":\"5\",\"user_num\":\"U1\",\"name\":\"张三\"}")
+                .ok("/app/auth/login", "{\"token\":\"TK7\",\"position\":\"7\"}"); // for the second login below
+        // a device always has an ANDROID_ID (which Settings.System hands on to Secure); Robolectric has none
+        android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "D1");
         LoginNewActivity a = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         type(a, account, " boss ");
         type(a, password, "123456");
         tap(a, remember_pwd);
         tap(a, read);
         tap(a, login);
-        waitUntil(() -> "TK".equals(sp().getString("TOKEN", null)) || bToast() != null); assertNull(bToast()); //DEBUG
+        waitUntil(() -> "TK".equals(sp().getString("TOKEN", null)));
         assertTrue(form(backend.last("/public/user/login-auth")).contains("\"username\":\"boss\""));
         assertEquals("T1", backend.last("/tenantapi/eachend/eachend-public/get-config-info").getRequestUrl().queryParameter("tenant_num"));
         assertTrue(form(backend.last("/app/auth/login")).contains("nauth_token=NA"));
@@ -87,8 +101,7 @@ public class StartTest extends ScreenTest {
         assertEquals("2", sp().getString("VOICE_TYPE", null));
 
         // the sub account tab logs in elsewhere; role 7 goes to the smart business screen
-        backend.ok("/public/access-user/login-auth", "{\"nauth_token\":\"NB\",\"tenant_id\":\"T1\"}")
-                .ok("/app/auth/login", "{\"token\":\"TK7\",\"position\":\"7\"}");
+        backend.ok("/public/access-user/login-auth", "{\"nauth_token\":\"NB\",\"tenant_id\":\"T1\"}");
         LoginNewActivity b = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         assertEquals("boss", ((EditText) b.findViewById(account)).getText().toString());
         ((TabLayout) b.findViewById(loginType)).getTabAt(1).select();
@@ -113,11 +126,11 @@ public class StartTest extends ScreenTest {
         assertNull(backend.last("/public/user/login-auth"));
 
         tap(a, read);
-        backend.envelope("/public/user/login-auth", "100001", "密码错误", null);
+        backend.envelope("/public/user/login-auth", "100001", "密码错误", null)
+                .envelope("/public/user/login-auth", "100002", "需验证手机", "{\"nauth_token\":\"NV\",\"tenant_id\":\"T9\"}");
         login(a);
         waitUntil(() -> "密码错误".equals(bToast()));
 
-        backend.envelope("/public/user/login-auth", "100002", "需验证手机", "{\"nauth_token\":\"NV\",\"tenant_id\":\"T9\"}");
         login(a);
         waitUntil(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent ver = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -149,8 +162,19 @@ public class StartTest extends ScreenTest {
         assertEquals(RegistActivity.class.getName(), next());
         tap(a, forget_password);
         assertEquals(ForgetPwdActivity.class.getName(), next());
+        android.text.Spanned links = (android.text.Spanned) ((android.widget.TextView) a.findViewById(raed_text)).getText();
+        java.util.Set<String> urls = new java.util.HashSet<>();
+        for (android.text.style.ClickableSpan link : links.getSpans(0, links.length(), android.text.style.ClickableSpan.class)) {
+            link.onClick(a.findViewById(raed_text));
+            Intent web = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+            urls.add(web.getStringExtra("url"));
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("https://materials.example/material/flavor_main_user_agreement.htm",
+                "https://materials.example/material/flavor_main_privacy_policy.html")), urls);
 
-        backend.ok("/public/retrieve/send-mobile-code", "{}").ok("/public/retrieve/update-password", "{}");
+        backend.ok("/public/retrieve/send-mobile-code", "{}").envelope("/public/retrieve/update-password", "200001", "验证码错误", null)
+                .ok("/public/retrieve/update-password", "{}");
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         type(f, et_afp_phone, "13800000000");
         tap(f, tv_afp_btn_code);
@@ -158,6 +182,10 @@ public class StartTest extends ScreenTest {
         assertEquals("13800000000", backend.last("/public/retrieve/send-mobile-code").getRequestUrl().queryParameter("mobile"));
         type(f, et_afp_code, "1234");
         type(f, et_afp_pwd, "newpw1");
+        tap(f, tv_afp_btn_enter);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        assertFalse(f.isFinishing());
+        later();
         tap(f, tv_afp_btn_enter);
         waitUntil(f::isFinishing);
         String body = form(backend.last("/public/retrieve/update-password"));
