@@ -26,6 +26,7 @@ import com.hk.talrelin.widget.ChangePwdDialog;
 import com.hk.talrelin.widget.UpdateVersionDialog;
 import java.util.ArrayList;
 import java.util.List;
+import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -154,6 +155,7 @@ public class MainTest extends ScreenTest {
         assertEquals("cash", detail.getStringExtra("orderType"));
 
         v(store).performClick();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getItems() != null));
         choose("二店");
         assertEquals("二店", t(store));
         waitUntil(() -> "S2".equals(backend.last("/app/order/order/today").getRequestUrl().queryParameter("store_num")));
