@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hk.talrelin.AppTest;
 import com.hk.talrelin.R;
@@ -254,6 +255,9 @@ public class OrdersTest extends AppTest {
         ((androidx.viewpager.widget.ViewPager) a.findViewById(vp_aor)).setCurrentItem(1);
         View recharge = a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.hk.talrelin.ui.fragment.RechargeOrderFragment).findFirst().get().requireView();
+        RecyclerView list = recharge.findViewById(rv_aor);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        idle(1);
         row(recharge, rv_aor, 0).performClick();
         Intent detail = next(a);
         assertEquals(RechargeOrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -144,7 +144,7 @@ public class MainTest extends ScreenTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ChangePwdDialog && d.isShowing()));
         waitUntil(() -> t(income).equals("12.50"));
         assertEquals("3", t(people_count));
-        assertEquals("2", t(notice_count));
+        waitUntil(() -> t(notice_count).equals("2"));
         assertEquals(View.GONE, v(work).getVisibility());
         assertEquals("全部门店", t(store));
         RecyclerView orders = (RecyclerView) v(order_recyclerview);
