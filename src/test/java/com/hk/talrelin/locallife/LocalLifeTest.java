@@ -193,8 +193,7 @@ public class LocalLifeTest extends AppTest {
                 + "\"provinceName\":\"北京\",\"cityName\":\"北京市\",\"countyName\":\"东城区\"}");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalLifeFragment()).commitNow();
-        waitUntil(() -> backend.last(B + "/app/merchant/join-status") != null);
-        idle(100);
+        waitUntil(() -> host.findViewById(R.id.join_local_life).hasOnClickListeners());
         host.findViewById(R.id.join_local_life).performClick();
         Intent result = next(host);
         assertEquals(JoinLocalLifeResultActivity.class.getName(), result.getComponent().getClassName());

@@ -118,8 +118,7 @@ public class OrdersTest extends AppTest {
 
         backend.ok("/app/order/order/print", null);
         shadowOf(a).clickMenuItem(menu_transaction_detail_print);
-        waitUntil(() -> backend.last("/app/order/order/print") != null && ShadowToast.getLatestToast() != null);
-        assertEquals("打印成功", toast());
+        waitUntil(() -> backend.last("/app/order/order/print") != null && "打印成功".equals(toast()));
 
         View refundRow = row(a.getWindow().getDecorView(), rv_atd, 0);
         assertEquals("已退款2.00 查看退款订单", text(refundRow, tv_itdr));
