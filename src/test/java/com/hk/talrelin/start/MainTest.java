@@ -258,7 +258,9 @@ public class MainTest extends ScreenTest {
         assertEquals(FinanceWalletActivity.class.getName(), next());
         tapMenu(more_recyclerview, "支付宝授权");
         waitUntil(() -> "1".equals(backend.last("/app/alipay/auth").getRequestUrl().queryParameter("auth")));
-        waitUntil(() -> dialog().getContentView().getText().toString().equals("请先联系服务商，配置PID后再进行授权"));
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog && d.isShowing()
+                && ((MaterialDialog) d).getContentView() != null
+                && ((MaterialDialog) d).getContentView().getText().toString().equals("请先联系服务商，配置PID后再进行授权")));
 
         main("1");
         tab(nav_mine);
