@@ -107,9 +107,6 @@ public class VoicePlay {
                 mediaPlayer.setDataSource(mContext.getCacheDir() + File.separator + VoiceSPUtils.getString("VOICE_LANGUAGE", VoiceType.COMMON.getType()) + File.separator + String.format("%s.mp3", list.get(i[0])));
 
 
-                mediaPlayer.prepareAsync();
-
-
                 // Only the first clip is prepared asynchronously; later clips use prepare() inside
                 // the completion callback, and start is triggered by this same listener.
                 mediaPlayer.setOnPreparedListener(mediaPlayer1 -> mediaPlayer1.start());
@@ -137,6 +134,9 @@ public class VoicePlay {
                         countDownLatch.countDown();
                     }
                 });
+
+                // Prepared once both listeners are set, so the prepared callback cannot come first.
+                mediaPlayer.prepareAsync();
 
             } catch (Exception e) {
                 e.printStackTrace();
