@@ -26,11 +26,6 @@ public class AccountTest extends ScreenTest {
         return Robolectric.buildActivity(c).setup().get();
     }
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static String sp(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).getString(key, null);
     }

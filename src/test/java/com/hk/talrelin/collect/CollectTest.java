@@ -42,11 +42,6 @@ abstract class CollectTest extends AppTest {
         pref("STAFF_NUM", "ST1");
     }
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @SuppressWarnings("unchecked")
     static Map<String, String> requestData(Intent i) {
         return (Map<String, String>) i.getSerializableExtra("requestData");

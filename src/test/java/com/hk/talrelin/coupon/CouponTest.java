@@ -43,11 +43,6 @@ public class CouponTest extends AppTest {
         return r.getRequestUrl().queryParameter(name);
     }
 
-    public static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void couponListAndSpreadQr() {
         pref("MERCHANT_NAME", "好店");

@@ -60,11 +60,6 @@ public class LocalLifeTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void storesUnreadCountAndEvaluations() {
         backend.ok(B + "/app/merchant/select-merchant", "[{\"merchantName\":\"一店\",\"merchantNo\":3,\"scriptStatusList\":[\"0\"]},{\"merchantName\":\"二店\",\"merchantNo\":7}]");

@@ -78,11 +78,6 @@ public class OrdersTest extends AppTest {
         });
     }
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     String form(String path) {
         waitUntil(() -> backend.last(path) != null);
         return URLDecoder.decode(backend.last(path).getBody().clone().readUtf8(), StandardCharsets.UTF_8);

@@ -37,11 +37,6 @@ public class ReportTest extends ScreenTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     HttpUrl asked(String path) {
         waitUntil(() -> backend.last(path) != null);
         return backend.last(path).getRequestUrl();

@@ -58,7 +58,7 @@ abstract class SmartTest extends AppTest {
     }
 
     /** The next screen started from the activity or, through ActivityUtils, from the application. */
-    static Intent next(Activity a) {
+    public static Intent next(Activity a) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null || app.peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();

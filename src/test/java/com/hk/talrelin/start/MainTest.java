@@ -1,7 +1,6 @@
 package com.hk.talrelin.start;
 
 import static com.hk.talrelin.R.id.*;
-import static com.hk.talrelin.start.StartTest.next;
 import static com.hk.talrelin.start.StartTest.sp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +133,7 @@ public class MainTest extends ScreenTest {
         sp().edit().putInt("VERSION_CODE", 41004).commit();
         Robolectric.buildActivity(MainNewActivity.class).setup();
         assertFalse(sp().contains("TOKEN"));
-        assertEquals(LoginNewActivity.class.getName(), next());
+        assertEquals(LoginNewActivity.class.getName(), StartTest.next());
     }
 
     @Test
@@ -176,7 +175,7 @@ public class MainTest extends ScreenTest {
         waitUntil(() -> t(work).equals("上班中"));
         later();
         v(work).performClick();
-        assertEquals(HandoverSettlementActivity.class.getName(), next());
+        assertEquals(HandoverSettlementActivity.class.getName(), StartTest.next());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         sp().edit().putInt("PAYMENT_AUTHORITY", 0).commit();
         later();
@@ -201,7 +200,7 @@ public class MainTest extends ScreenTest {
         assertEquals("https://h5.example/a", web.getStringExtra("url"));
         later();
         v(notice).performClick();
-        assertEquals(NoticeActivity.class.getName(), next());
+        assertEquals(NoticeActivity.class.getName(), StartTest.next());
     }
 
     @Test
@@ -218,7 +217,7 @@ public class MainTest extends ScreenTest {
         assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("20", member.getStringExtra("userType"));
         tapMenu(power_recyclerview, "花呗分期");
-        assertEquals(HuaBeiActivity.class.getName(), next());
+        assertEquals(HuaBeiActivity.class.getName(), StartTest.next());
         backend.ok("/app/mall/check", "{\"tenant_num\":\"T1\",\"type\":\"1\",\"related_num\":\"R1\"}");
         v(store_btn).performClick();
         waitUntil(() -> backend.last("/app/mall/check") != null);
@@ -255,7 +254,7 @@ public class MainTest extends ScreenTest {
         waitUntil(() -> menu(more_recyclerview).size() == 4);
         assertTrue(menu(more_recyclerview).containsAll(java.util.Arrays.asList("专属客服", "支付宝授权", "富民钱包", "新大陆D0")));
         tapMenu(more_recyclerview, "富民钱包");
-        assertEquals(FinanceWalletActivity.class.getName(), next());
+        assertEquals(FinanceWalletActivity.class.getName(), StartTest.next());
         tapMenu(more_recyclerview, "支付宝授权");
         waitUntil(() -> "1".equals(backend.last("/app/alipay/auth").getRequestUrl().queryParameter("auth")));
         waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MaterialDialog && d.isShowing()
@@ -267,10 +266,10 @@ public class MainTest extends ScreenTest {
         assertEquals("[交接班, 语音播报, 终端设备, 收款码, 员工管理]", menu(manage_recyclerview).toString());
         assertEquals(View.GONE, v(more).getVisibility());
         tapMenu(manage_recyclerview, "交接班");
-        assertEquals(HandoverSettlementActivity.class.getName(), next());
+        assertEquals(HandoverSettlementActivity.class.getName(), StartTest.next());
         main("3");
         tab(nav_mine);
         tapMenu(manage_recyclerview, "交接班");
-        assertEquals(HandoverRecordActivity.class.getName(), next());
+        assertEquals(HandoverRecordActivity.class.getName(), StartTest.next());
     }
 }

@@ -29,11 +29,6 @@ public class BankPromotionTest extends ScreenTest {
     static final String LIST = "{\"page\":1,\"total\":1,\"list\":[{\"id\":\"A1\",\"name\":\"银联活动\",\"start_at\":\"2024-01-01\","
             + "\"end_at\":\"2024-12-31\",\"url\":\"https://files.example/ac.html\",\"apply_status\":\"1\",\"is_bank_data\":\"1\"}]}";
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** The text of blankj ToastUtils' last toast (its own view). */
     static String tip() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();

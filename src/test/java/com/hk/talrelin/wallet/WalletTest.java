@@ -19,11 +19,6 @@ public class WalletTest extends ScreenTest {
     static final String DETAIL = "{\"activated_at\":\"\",\"balance\":\"100.00\",\"bank_card_no\":\"1234\",\"bank_logo\":\"\",\"bank_name\":\"中国银行\","
             + "\"can_be_open_d0\":true,\"d0_status\":0,\"withdrawing\":\"0.00\",\"withdrawn\":\"5.00\"}";
 
-    static Intent next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i).setup().get();
     }
