@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")/.."
 out=src/main/assets
 mkdir -p "$out"
-clips="hkjl:收款到账 hkjl_success:收款成功 0:零 1:一 2:二 3:三 4:四 5:五 6:六 7:七 8:八 9:九
+clips="hkjl:收款到账 hkjl_success:收款成功 success:收款成功 0:零 1:一 2:二 3:三 4:四 5:五 6:六 7:七 8:八 9:九
 ten:十 hundred:百 thousand:千 ten_thousand:万 dot:点 yuan:元"
 for pack in common:cmn:50 yueyu:yue:50 sichuan:cmn:30; do
     name=${pack%%:*}; rest=${pack#*:}; voice=${rest%%:*}; pitch=${rest#*:}

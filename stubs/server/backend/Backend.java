@@ -1,7 +1,7 @@
 // Stand-in for the merchant backend (which can't be had): okhttp's MockWebServer on this machine. It answers each
 // request with the reply that whoever runs the app supplied for its path (a test or a try), and keeps the requests
-// it got. It has no data of its own. Starting it sets the system property talrelin.server, which both of the app's
-// OkHttp clients follow.
+// it got. It has no data of its own. Starting it sets the system property talrelin.server, which the app's two API
+// clients (RetrofitFactory, NewRetrofitFactory) follow.
 package backend;
 
 import com.google.gson.Gson;

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    /** This host's device id, as a device's 64-bit ANDROID_ID in hex. */
+    static final String ANDROID_ID = "5f2a9c1e7b3d4086";
     private final Deque<Activity> stack = new ArrayDeque<>();
     private Dialog shownDialog;
     private String lastScreen = "";
@@ -57,6 +59,9 @@ public class StartApp {
                 }
             // what blankj's UtilsFileProvider (utilcodex's merged manifest) does at a device's start; Robolectric installs no providers
             com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+            // a device always has an ANDROID_ID, which Settings.System hands on to Settings.Secure; Robolectric has none
+            android.provider.Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    android.provider.Settings.Secure.ANDROID_ID, ANDROID_ID);
             Intent launch = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.hk.talrelin.ui.activity.SplashActivity");
             open(launch);
             settle(3);

@@ -14,7 +14,6 @@ import com.hk.talrelin.util.Player;
 import com.hk.talrelin.util.SPUtils;
 import com.hk.talrelin.voice.VoiceBuilder;
 import com.hk.talrelin.voice.VoicePlay;
-import com.hk.talrelin.voice.utils.VoicePlayUtils;
 import com.orhanobut.logger.Logger;
 import com.qq.wx.voice.synthesizer.SpeechSynthesizer;
 import com.qq.wx.voice.synthesizer.SpeechSynthesizerListener;
@@ -45,15 +44,6 @@ public class JiGuangReceiver extends BroadcastReceiver {
         if (jsonObject == null || jsonObject.size() == 0) return;
         String jsonStr = jsonObject.toJSONString();
         Logger.i(jsonStr);
-        String money = jsonObject.getString("money");
-        if (!TextUtils.isEmpty(money)) {
-            try {
-                VoicePlayUtils.INSTANCE.play(context, money);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            return;
-        }
         String voiceType = SPUtils.getInstance().getString("VOICE_TYPE");
         // Voice type "2" speaks the push message text; "1" plays the prebuilt success clip.
         if (TextUtils.equals(voiceType, "2")) {
@@ -64,7 +54,7 @@ public class JiGuangReceiver extends BroadcastReceiver {
             }
         } else if (TextUtils.equals(voiceType, "1")) {
             VoicePlay.with(App.Companion.getAppContext()).play(new VoiceBuilder.Builder()
-                    .start("hkjl_success")
+                    .start("success")
                     .builder());
         }
     }

@@ -93,12 +93,6 @@ public class OlderScreensTest extends AppTest {
         TabLayout tabs = m.findViewById(R.id.tl_main);
         assertEquals(4, tabs.getTabCount());
         assertTrue(m.getSupportFragmentManager().findFragmentByTag("嗨客多") instanceof HomeFragment);
-        // A payment push (issue 16's receiver) refreshes the home tab's figures through IncomeMoneyEvent.
-        waitUntil(() -> backend.last("/app/order/order/today") != null);
-        long before = backend.requests().stream().filter(r -> r.getPath().startsWith("/app/order/order/today")).count();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.EXTRA", "{\"money\":\"8\"}"));
-        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith("/app/order/order/today")).count() > before);
         tabs.getTabAt(1).select();
         idle(100);
         assertTrue(m.getSupportFragmentManager().findFragmentByTag("数字经营") instanceof ManageFragment);

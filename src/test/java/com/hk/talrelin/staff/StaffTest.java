@@ -38,6 +38,7 @@ public class StaffTest extends ScreenTest {
                 .ok("/app/my/staff/new-list", "{\"page\":2,\"total\":3,\"list\":[{\"name\":\"李四\",\"staff_num\":\"ST3\",\"position\":\"3\",\"status\":\"1\",\"group\":{\"group_name\":\"A组\"}}]}");
         StaffManagementActivity a = Robolectric.buildActivity(StaffManagementActivity.class).setup().get();
         waitUntil(() -> rows(a, rv_asm) == 2);
+        assertEquals("20", backend.last("/app/my/staff/new-list").getRequestUrl().queryParameter("size"));
         assertEquals("所属门店：一店", cell(a, rv_asm, 0, tv_ism_ascription));
         assertTrue(cellShown(a, rv_asm, 0, tv_ism_ascription));
         assertFalse(cellShown(a, rv_asm, 1, tv_ism_ascription));

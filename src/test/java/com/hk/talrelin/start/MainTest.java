@@ -29,12 +29,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends ScreenTest {
 
     MainNewActivity a;
+    ActivityController<MainNewActivity> controller;
 
     /** The main screen as a user of the role reaches it, with the home tab's replies. */
     MainNewActivity main(String role) {
@@ -45,7 +47,8 @@ public class MainTest extends ScreenTest {
                 .ok("/app/order/order/store-list", "[{\"store_name\":\"二店\",\"store_num\":\"S2\"}]")
                 .ok("/app/order/order/index", "{\"page\":\"1\",\"result\":[{\"data\":[{\"order_no\":\"O1\",\"type\":\"1\",\"store_name\":\"一店\",\"deal_amount\":\"5.00\"}]}]}")
                 .ok("/web/eachend/public/baner-carousel", "[]");
-        a = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainNewActivity.class).setup();
+        a = controller.get();
         idle(100);
         return a;
     }
@@ -191,7 +194,9 @@ public class MainTest extends ScreenTest {
     @Test
     public void homeBannerOfRole5AndNoticeOpenTheirPages() throws Exception {
         backend.ok("/web/eachend/public/baner-carousel", "[{\"link\":\"https://h5.example/a\",\"photo\":\"p\",\"type\":0,\"visit_type\":2}]");
+        backend.ok("/app/notice/number", "{\"number\":0}"); // all notices read: no badge, until a new one comes
         main("5");
+        waitUntil(() -> v(notice_count).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, v(banner).getVisibility());
         waitUntil(() -> !all(v(banner), android.widget.ImageView.class).isEmpty());
         all(v(banner), android.widget.ImageView.class).get(0).performClick();
@@ -201,6 +206,8 @@ public class MainTest extends ScreenTest {
         later();
         v(notice).performClick();
         assertEquals(NoticeActivity.class.getName(), StartTest.next());
+        controller.pause().stop().restart().start().resume(); // back on the home tab, which reloads
+        waitUntil(() -> v(notice_count).getVisibility() == View.VISIBLE && t(notice_count).equals("2"));
     }
 
     @Test

@@ -96,24 +96,19 @@ public class VoiceTest extends ScreenTest {
         VoiceService service = Robolectric.buildService(VoiceService.class).create().get();
         assertEquals("交易提醒", shadowOf(service).getLastForegroundNotification().extras.getString("android.text"));
 
-        pref("VOICE_TYPE", "2");
-        push("{\"money\":\"1200.5\"}");
-        waitUntil(() -> played.size() == 8);
-        assertEquals(clips("common", "hkjl", "1", "thousand", "2", "hundred", "dot", "5", "yuan"), played);
-
-        played.clear();
         pref("VOICE_TYPE", "1");
         push("{\"type\":\"pay\"}");
         waitUntil(() -> played.size() == 1);
-        assertEquals(clips("common", "hkjl_success"), played);
+        assertEquals(clips("common", "success"), played);
 
         played.clear();
+        push("{}"); // a push without a payload is ignored
         pref("VOICE_TYPE", "0");
-        push("{\"money\":\"3\"}");
+        push("{\"type\":\"pay\"}");
         idle(500);
         assertTrue(played.isEmpty());
 
-        // Without an amount, type "2" speaks the push text through the TTS service (a stand-in that
+        // Type "2" speaks the push text through the TTS service (a stand-in that
         // keeps the text and listener; the test hands back its speech) and plays what comes back.
         pref("VOICE_TYPE", "2");
         push("{\"type\":\"pay\"}");

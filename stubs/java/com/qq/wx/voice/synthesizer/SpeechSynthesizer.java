@@ -1,15 +1,11 @@
-// Stand-in for the WeChat voice TTS SDK written from this app's callers: keeps its settings locally; no cloud service, so it delivers nothing.
+// Stand-in for the WeChat voice TTS SDK written from this app's callers: keeps the listener and the text to speak; no cloud service, so it delivers nothing.
 package com.qq.wx.voice.synthesizer;
 
 import android.content.Context;
 
 public class SpeechSynthesizer {
     private static final SpeechSynthesizer INSTANCE = new SpeechSynthesizer();
-    private Context context;
-    private String appId;
     private SpeechSynthesizerListener listener;
-    private int format;
-    private float volume = 1f;
     private String lastText;
 
     public static SpeechSynthesizer shareInstance() {
@@ -17,8 +13,6 @@ public class SpeechSynthesizer {
     }
 
     public int init(Context context, String appId) {
-        this.context = context.getApplicationContext();
-        this.appId = appId;
         return 0;
     }
 
@@ -27,11 +21,9 @@ public class SpeechSynthesizer {
     }
 
     public void setFormat(int format) {
-        this.format = format;
     }
 
     public void setVolume(float volume) {
-        this.volume = volume;
     }
 
     public int start(String text) {

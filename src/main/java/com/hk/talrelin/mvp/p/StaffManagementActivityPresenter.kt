@@ -38,7 +38,7 @@ class StaffManagementActivityPresenter (v: IStaffManagementActivityView, mContex
             // page is incremented even if the request fails, so a retry after failure asks for the
             // following page.
             put("page", (++page).toString())
-            put("size", size.toString())
+            put("size", this@StaffManagementActivityPresenter.size.toString())
             put("keyword", keyword)
             put("search_type", searchType)
         }

@@ -86,6 +86,7 @@ class HomeNewFragment : IBaseView, BaseMvpFragmentKt<HomeNewPresenter>() {
             if (a == null || a.number == 0) {
                 requireView().findViewById<TextView>(R.id.notice_count).visibility = View.GONE
             } else {
+                requireView().findViewById<TextView>(R.id.notice_count).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.notice_count).text = a.number.toString()
             }
         }
