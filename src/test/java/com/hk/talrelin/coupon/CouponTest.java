@@ -1,7 +1,6 @@
 package com.hk.talrelin.coupon;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;

@@ -108,8 +108,8 @@ public class VoiceTest extends ScreenTest {
         idle(500);
         assertTrue(played.isEmpty());
 
-        // Type "2" speaks the push text through the TTS service (a stand-in that
-        // keeps the text and listener; the test hands back its speech) and plays what comes back.
+        // Type "2" speaks the push text through the TTS service (a stand-in that keeps the text and
+        // listener; the test hands back its speech) and plays what comes back.
         pref("VOICE_TYPE", "2");
         push("{\"type\":\"pay\"}");
         SpeechSynthesizer tts = SpeechSynthesizer.shareInstance();

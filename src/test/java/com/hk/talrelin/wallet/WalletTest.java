@@ -2,7 +2,6 @@ package com.hk.talrelin.wallet;
 
 import static com.hk.talrelin.R.id.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
