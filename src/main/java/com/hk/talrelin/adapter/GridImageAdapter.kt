@@ -50,6 +50,7 @@ class GridImageAdapter(
         // This position is one past the last image, which is the add tile counted in getItemCount.
         if (position == datas.size) {
             holder.view.setImageResource(R.mipmap.ic_bank_select_image)
+            holder.view.setOnLongClickListener(null)
             holder.view.clicksFirst {
                 addClick()
             }
