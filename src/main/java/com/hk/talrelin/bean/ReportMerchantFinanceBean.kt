@@ -32,8 +32,8 @@ data class ReportMerchantFinanceBean(
     ) : Serializable
 
     /**
-     * Store and Staff are not Serializable either, so the stores and staffs lists break
-     * serialization whenever they hold elements.
+     * Store and Staff are Serializable as well, so the stores and staffs lists can be
+     * serialized along with the parent.
      */
     data class Store(
         val arrive_amount: String?,
@@ -46,7 +46,7 @@ data class ReportMerchantFinanceBean(
         val sale_count: String?,
         val store_name: String?,
         val store_num: String?
-    )
+    ) : Serializable
 
     data class Staff(
         val arrive_amount: String?,
@@ -59,13 +59,13 @@ data class ReportMerchantFinanceBean(
         val sale_count: String?,
         val staff_num: String?,
         val staff_name: String?
-    )
+    ) : Serializable
     /**
-     * Unlike the other nested classes, reduce_amount is non-null, and this class is not
-     * Serializable, so serializing a parent holding one fails at runtime.
+     * Unlike the other nested classes, reduce_amount is non-null; this class is
+     * Serializable like the others, so a parent holding one can be serialized.
      */
     data class BankPromotionInfo(
         val flag : Boolean?,
         val reduce_amount : String
-    )
+    ) : Serializable
 }
