@@ -227,9 +227,10 @@ public class TerminalStoreBean implements Parcelable {
         dest.writeString(this.d_use);
         dest.writeString(this.device_category_name);
         dest.writeString(this.user_name);
-        // icon and sys_code are not written, so a copy passed through a Parcel comes back with
-        // both null.
+        // icon and sys_code are written after bind_status, and read back in the same order.
         dest.writeString(this.bind_status);
+        dest.writeString(this.icon);
+        dest.writeString(this.sys_code);
     }
 
     /**
@@ -252,6 +253,8 @@ public class TerminalStoreBean implements Parcelable {
         this.device_category_name = in.readString();
         this.user_name = in.readString();
         this.bind_status = in.readString();
+        this.icon = in.readString();
+        this.sys_code = in.readString();
     }
 
     public static final Parcelable.Creator<TerminalStoreBean> CREATOR = new Parcelable.Creator<TerminalStoreBean>() {
