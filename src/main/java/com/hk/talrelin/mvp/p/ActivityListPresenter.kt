@@ -23,7 +23,8 @@ class ActivityListPresenter(v: IActivityListView, mContext: Context) :
     fun payGifts() {
 
         val requestMap: MutableMap<String, Any> = mutableMapOf()
-        requestMap["page"] = ++page
+        val requestedPage = ++page
+        requestMap["page"] = requestedPage
         requestMap["size"] = size
         requestMap["status"] = status
         requestMap["start"] = start
@@ -31,6 +32,7 @@ class ActivityListPresenter(v: IActivityListView, mContext: Context) :
     launch({ data.payGifts(requestMap,ids)
         .result()?.let { v?.dataList(it) }
     },{
+        if (page == requestedPage) page = requestedPage - 1
         v?.failed()
         ToastUtils.getInstance().showShortToast(it.errorMessage)
     })
