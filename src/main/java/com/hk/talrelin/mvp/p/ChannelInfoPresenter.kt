@@ -247,7 +247,8 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         // with commas, in enum order.
         if (bean.type == 12) {
             val dft =
-                labList.getJSONObject(it2).getJSONArray("default").toJavaList(String::class.java)
+                labList.getJSONObject(it2).getJSONArray("default")?.toJavaList(String::class.java)
+                    ?: emptyList<String>()
             val l = mutableListOf<CheckBoxBean>()
             var content = ""
             bean.enumList?.let { array ->
