@@ -55,15 +55,16 @@ class FrequencyCardPresenter(view: IFrequencyCardView, context: Context) : BaseP
 
     /**
      * Requests 20 items per page using the current group, store, date range and authority filters;
-     * a failed request still leaves page advanced.
+     * a failed request steps page back so the same page is requested again.
      */
     fun loadData() {
+        val requestPage = ++page
         m.getFrequencyCardData(
             groupNum,
             storeNum,
             startTime,
             endTime,
-            ++page,
+            requestPage,
             20,
             isAll
         ).subscribeWith(object : ObserverPro<PageBean<FrequencyCardListBean>>() {
@@ -76,6 +77,9 @@ class FrequencyCardPresenter(view: IFrequencyCardView, context: Context) : BaseP
 
             override fun onFailed(code: String, msg: String) {
                 super.onFailed(code, msg)
+                if (page == requestPage) {
+                    page--
+                }
 
                 v.loadDataFailed()
             }
