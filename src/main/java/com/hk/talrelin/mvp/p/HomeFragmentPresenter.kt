@@ -144,9 +144,10 @@ class HomeFragmentPresenter (v: IHomeFragmentView, mContext: Context): BasePrese
      * 加载更多
      */
     fun loadRecords(storeNum:String?) {
-        // ++page advances the counter even if the request fails, so a later call asks for the next
-        // page, e.g. 1 then 2 even if page 1 failed; each page holds 50 records.
-        m!!.homeOrderRecords(mutableMapOf("page" to (++page).toString(), "size" to "50"), storeNum)
+        // ++page advances the counter before sending; if the request fails it is stepped back, so a
+        // later call asks for the same page again; each page holds 50 records.
+        val requestPage = ++page
+        m!!.homeOrderRecords(mutableMapOf("page" to requestPage.toString(), "size" to "50"), storeNum)
             ?.apply {
                 subscribeWith(object : ObserverPro<OrderRecordBean>(mContext) {
                     override fun onSuccess(t: OrderRecordBean?) {
@@ -164,6 +165,7 @@ class HomeFragmentPresenter (v: IHomeFragmentView, mContext: Context): BasePrese
                         // Runs the default failure handling first, then lets the view react, e.g.
                         // to stop a loading indicator.
                         super.onFailed(code, msg)
+                        if (page == requestPage) page--
                         v?.orderRecordFailed(code, msg)
                     }
 
