@@ -139,9 +139,12 @@ class HomeNewPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBaseV
         }
     }
     fun nextPage() {
+        var requested = -1
         launch({
+            requested = page + 1
             orderList()
         }, {
+            if (page == requested) page--
             pageError()
             ToastUtils.showShort(it.errorMessage)
         }, showDiaog = false)
