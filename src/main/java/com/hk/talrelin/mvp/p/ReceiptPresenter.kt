@@ -15,14 +15,14 @@ class ReceiptPresenter(v: IBaseView?, mContext: Context?) : BasePresenterKt<IBas
 
     fun receiptStats(todayCallback: (String) -> Unit, listCallback: (MutableList<ReceiptRvList>) -> Unit,
                      failedCallback: () -> Unit) {
-        // page is advanced before the list request, so the first call asks for page 1 and each
+        // page is advanced after the list request returns, so the first call asks for page 1 and each
         // later call asks for the next page.
         launch(block = {
             data().receiptStats().result()?.let {
                 todayCallback(it.amount.orEmpty())
             }
+            val recordList = data().receiptList(page + 1, pageSize).result()?.list
             page++
-            val recordList = data().receiptList(page, pageSize).result()?.list
             recordList?.let {
                 val lists = mutableListOf<ReceiptRvList>()
                 // This starts as an empty string, so the first record always gets a header unless
