@@ -33,13 +33,14 @@ class RedeemPresenter(v: IRedeemView, mContext: Context) : BasePresenterKt<IRede
     fun loadData() {
         val map = mutableMapOf<String, Int>()
         // Pre-increment: the first call sends page 1, each later call the next page. A failed
-        // request still advances the counter.
+        // request rolls the counter back.
         map["page"] = ++page
         map["size"] = size
         launch({
             // A null result leaves the view untouched; only non-null data reaches getRedeemList.
             data.redeemList(map).result()?.let { v?.getRedeemList(it) }
         }, error = {
+            page--
             ToastUtils.getInstance().showShortToast(it.errorMessage)
             v?.netError()
         })
