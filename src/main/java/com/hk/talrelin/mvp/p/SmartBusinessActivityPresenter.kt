@@ -54,7 +54,8 @@ class SmartBusinessActivityPresenter(v: ISmartBusinessActivityView, context: Con
 
                 // page is pre-incremented here, so it only advances when a request is actually
                 // sent.
-                RetrofitFactory.instance.api().mainBusinessStatistics(++page, map).io2main().subscribeWith(object : ObserverPro<MainBusinessBean?>() {
+                val requested = ++page
+                RetrofitFactory.instance.api().mainBusinessStatistics(requested, map).io2main().subscribeWith(object : ObserverPro<MainBusinessBean?>() {
                     override fun onSuccess(t: MainBusinessBean?) {
                         t?.let { v.showDataMain(it) }
                     }
@@ -68,6 +69,7 @@ class SmartBusinessActivityPresenter(v: ISmartBusinessActivityView, context: Con
                     // loading state.
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (page == requested) page = requested - 1
                         v.loadError()
                     }
                 })
