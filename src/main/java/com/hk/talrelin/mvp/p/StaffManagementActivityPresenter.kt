@@ -34,10 +34,11 @@ class StaffManagementActivityPresenter (v: IStaffManagementActivityView, mContex
      * sends 1, the next sends 2.
      */
     fun staffList(){
+        val requestedPage = ++page
         val map = mutableMapOf<String, String>().apply {
-            // page is incremented even if the request fails, so a retry after failure asks for the
-            // following page.
-            put("page", (++page).toString())
+            // page is incremented before sending and stepped back if the request fails, so a retry
+            // after failure asks for the same page.
+            put("page", requestedPage.toString())
             put("size", this@StaffManagementActivityPresenter.size.toString())
             put("keyword", keyword)
             put("search_type", searchType)
@@ -49,6 +50,7 @@ class StaffManagementActivityPresenter (v: IStaffManagementActivityView, mContex
                 v?.staffListSuccess(it)
             }
         }, error = {
+            if (page == requestedPage) page--
             v?.staffListFailed()
         })
     }
