@@ -30,7 +30,8 @@ class StoreManagementActivityPresenter(v: IStoreManagementActivityView, mContext
      * view still gets both outcomes.
      */
     fun storeList(isShowDialog:Boolean){
-        m.storeList(storeName,++page,size)
+        val requestedPage = ++page
+        m.storeList(storeName,requestedPage,size)
             .subscribe(object : ObserverPro<StoreListBean>(mContext){
                 override fun onSuccess(t: StoreListBean?) {
                     v?.storeListSuccess(t)
@@ -44,6 +45,7 @@ class StoreManagementActivityPresenter(v: IStoreManagementActivityView, mContext
                 }
 
                 override fun onFailed(code: String, msg: String) {
+                    if (page == requestedPage) page = requestedPage - 1
                     if (isShowDialog) super.onFailed(code, msg)
                     v?.storeListFailed(code,msg)
                 }
