@@ -56,10 +56,12 @@ class SpacingItemDecoration @JvmOverloads constructor(val spacing: Int, val incl
             } else {
                 if (includeEdge) {
                     outRect[spacing, spacing, if ((position + 1) % spanCount == 0) spacing else 0] =
-                        if (position + spanCount >= parent.childCount - 1) spacing else 0
+                        if (position / spanCount == (state.itemCount - 1) / spanCount) spacing else 0
                 } else {
-                    outRect[spacing, spacing, if ((position + 1) % spanCount == 0) spacing else 0] =
-                        if (position + spanCount >= parent.childCount - 1) spacing else 0
+                    outRect.top = layoutParams.spanIndex * spacing / spanCount
+                    outRect.bottom = spacing - (layoutParams.spanIndex + 1) * spacing / spanCount
+                    outRect.right = spacing
+                    outRect.left = 0
                 }
             }
         } else if (parent.layoutManager is StaggeredGridLayoutManager) {
