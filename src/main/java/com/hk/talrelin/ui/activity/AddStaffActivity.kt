@@ -106,6 +106,9 @@ class AddStaffActivity : BaseMvpActivity<AddStaffActivityPresenter>(), IAddStaff
 
             statusView.visibility = View.VISIBLE
             staffStatus = staffInfoBean!!.status?.code ?: "1"
+            // The initial check is set before the subscription, so its first emission carries the
+            // pre-filled status, and a stop already in effect opens no confirmation dialog.
+            status.check(if ("1" == staffStatus) R.id.statusNormal else R.id.statusStop)
             // A stop only sticks if confirmed; choosing cancel re-checks statusNormal, which fires
             // this listener again and resets staffStatus to "1". The dialog cannot be dismissed
             // any other way.
@@ -114,6 +117,7 @@ class AddStaffActivity : BaseMvpActivity<AddStaffActivityPresenter>(), IAddStaff
                     // The parse reads as (it ?: false) == id, so a null emission compares false
                     // with an Int and matches no branch.
                     it ?: false == R.id.statusNormal -> staffStatus = "1"
+                    it ?: false == R.id.statusStop && staffStatus != "1" -> staffStatus = "0"
                     it ?: false == R.id.statusStop -> {
                         staffStatus = "0"
                         MaterialDialog.Builder(mContext).title("温馨提示")
@@ -125,11 +129,6 @@ class AddStaffActivity : BaseMvpActivity<AddStaffActivityPresenter>(), IAddStaff
                     }
                 }
             }
-            // Setting the initial check here, after the subscription, runs it through the status
-            // listener: a staff member whose status is not "1" checks statusStop, so the
-            // stop-confirmation dialog opens as the edit screen loads. Status code must also be
-            // non-null here, unlike the null-safe read earlier in this block.
-            status.check(if ("1" == staffInfoBean!!.status!!.code) R.id.statusNormal else R.id.statusStop)
             et_aas_pwd.setText(staffInfoBean!!.pwd)
             collectionAuthority = staffInfoBean!!.paymentAuthority
             collection.check(if (staffInfoBean!!.paymentAuthority == 1) R.id.collectionNormal else R.id.collectionStop)
