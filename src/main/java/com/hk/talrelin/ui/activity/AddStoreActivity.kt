@@ -269,6 +269,8 @@ class AddStoreActivity :
                 }
             }
 
+        }
+
             // Selecting one option clears the other two. Tapping it off sets storeStatus to "".
             findViewById<SelectTextView>(R.id.stv_add_store_normal)
                 .setOnSelectedCallBack(object :
@@ -299,6 +301,8 @@ class AddStoreActivity :
                     AddStoreSelectedCallback(this)
                 )
 
+        if (!TextUtils.isEmpty(dataJson)) {
+            val jsonObject = JSONObject.parseObject(dataJson)
             val pics: MutableList<String> = ArrayList()
             for (i in 0 until jsonObject.getJSONArray("pic").size) {
                 val text: String = jsonObject.getJSONArray("pic").getString(i)
