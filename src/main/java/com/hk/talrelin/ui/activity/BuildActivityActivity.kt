@@ -348,7 +348,7 @@ class BuildActivityActivity :
             }
             // The threshold must be above zero and pass the decimal-format check. It is sent as
             // the trimmed text, not as a number.
-            if (drawLimit.toDouble() <= 0) {
+            if ((drawLimit.toDoubleOrNull() ?: 0.0) <= 0) {
                 ToastUtils.getInstance().showShortToast("请输入合法数字")
                 return@clicksFirst
             }
@@ -562,15 +562,15 @@ class BuildActivityActivity :
     inner class DateAdapter :
         BaseQuickAdapter<DateBean, BaseViewHolder>(R.layout.item_buildac_choose_time) {
         override fun convert(helper: BaseViewHolder, item: DateBean) {
-            // In partial-time mode, the last row, or the only row, hides plus and shows minus.
-            // Every other row shows plus and hides minus. In all-time mode both stay visible.
+            // In partial-time mode, the last row, or the only row, shows plus and hides minus.
+            // Every other row hides plus and shows minus. In all-time mode both stay visible.
             if (p.timeType == 1) {
                 helper.setGone(R.id.jia, true)
                 helper.setGone(R.id.jian, true)
                 if (data.size == 1 || helper.adapterPosition == data.size - 1) {
-                    helper.setGone(R.id.jia, true).setGone(R.id.jian, false)
-                } else {
                     helper.setGone(R.id.jia, false).setGone(R.id.jian, true)
+                } else {
+                    helper.setGone(R.id.jia, true).setGone(R.id.jian, false)
                 }
             } else {
                 helper.setGone(R.id.jia, false)
