@@ -74,6 +74,7 @@ class CouponActivity : BaseMvpActivity<CouponActivityPresenter>(), ICouponActivi
     }
 
     override fun couponListFailed() {
+        if (page > 1) page--
         refresh.finishRefresh(false)
         refresh.finishLoadMore(false)
     }
