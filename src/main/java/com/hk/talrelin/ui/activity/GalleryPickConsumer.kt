@@ -28,7 +28,7 @@ class GalleryPickConsumer(private val activity: AddStoreActivity) : Consumer<Boo
                         // From Android R the returned path is treated as a content URI and
                         // converted to a file path before cropping.
                         val id: String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            val file: File = UriUtils.uri2File(Uri.parse(result[0].path))
+                            val file: File = UriUtils.uri2File(Uri.parse(result[0].path)) ?: return
                             file.path
                         } else {
                             // Single selection mode means only the first item is read.
