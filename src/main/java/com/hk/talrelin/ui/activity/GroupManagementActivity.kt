@@ -90,6 +90,7 @@ class GroupManagementActivity : BaseMvpActivity<GroupManagementActivityPresenter
     }
 
     override fun groupListFailed(code: String, msg: String) {
+        if (page > 1) page--
         findViewById<SmartRefreshLayout>(R.id.srl_asm).finishRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.srl_asm).finishLoadMore(false)
     }
