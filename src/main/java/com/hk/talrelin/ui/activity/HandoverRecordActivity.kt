@@ -69,6 +69,7 @@ class HandoverRecordActivity : BaseMvpActivity<HandoverRecordActivityPresenter>(
     }
 
     override fun shiftRecordFailed(code: String, msg: String) {
+        if (page > 1) page--
         findViewById<SmartRefreshLayout>(R.id.srl_ahr).finishRefresh(false)
         findViewById<SmartRefreshLayout>(R.id.srl_ahr).finishLoadMore(false)
     }
