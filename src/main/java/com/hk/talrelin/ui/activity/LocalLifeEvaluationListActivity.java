@@ -68,6 +68,7 @@ public class LocalLifeEvaluationListActivity extends BaseMvpActivity<LocalLifeEv
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 evaluationList.clear();
+                rv_local_life_evaluation.getAdapter().notifyDataSetChanged();
                 p.localLifeEvaluationList(page);
             }
         });
@@ -89,6 +90,7 @@ public class LocalLifeEvaluationListActivity extends BaseMvpActivity<LocalLifeEv
 
     @Override
     public void evaluationListFailed() {
+        if (page > 1) page--;
         srl_local_life_evaluation.finishLoadMore();
         srl_local_life_evaluation.finishRefresh();
     }
@@ -101,6 +103,7 @@ public class LocalLifeEvaluationListActivity extends BaseMvpActivity<LocalLifeEv
         evaluationRepeat.setText(comment);
         evaluation.setVisibility(View.VISIBLE);
         comments.setVisibility(View.GONE);
+        srl_local_life_evaluation.autoRefresh();
     }
 
     @Override
