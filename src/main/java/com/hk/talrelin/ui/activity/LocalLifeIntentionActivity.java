@@ -97,8 +97,8 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
         srl_local_life_intention.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and not lowered on failure, so after a
-                // failed load-more the next one skips a page.
+                // The page is raised before the request and lowered again on failure, so a
+                // failed load-more is asked for again.
                 page++;
                 p.localLifeIntentionList(page,startTime,endTime);
             }
@@ -109,6 +109,7 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
                 // Clears before the request so the first page replaces the old rows instead of
                 // being appended to them.
                 intentionArrayList.clear();
+                rv_local_life_intention.getAdapter().notifyDataSetChanged();
                 p.localLifeIntentionList(page,startTime,endTime);
 
             }
@@ -132,15 +133,18 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
         srl_local_life_intention.finishRefresh();
         rv_local_life_intention.getAdapter().notifyDataSetChanged();
 
-        // A page shorter than 20 rows is treated as the last one. Load-more is never switched back
-        // on in this class, even after a refresh or a new range.
+        // A page shorter than 20 rows is treated as the last one. A full page switches load-more
+        // back on, so a refresh or a new range can page again.
         if(bean.getList().size()<20){
             srl_local_life_intention.setEnableLoadMore(false);
+        }else{
+            srl_local_life_intention.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void intentionListFailed() {
+        if (page > 1) page--;
         srl_local_life_intention.finishLoadMore();
         srl_local_life_intention.finishRefresh();
     }
@@ -156,6 +160,7 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
                 // The label shows the raw strings from the picker, joined by a hyphen.
                 show_time.setText(startTime+"-"+endTime);
                 intentionArrayList.clear();
+                rv_local_life_intention.getAdapter().notifyDataSetChanged();
                 p.localLifeIntentionList(page,startTime,endTime);
         }
     }
