@@ -63,7 +63,7 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
         srl_local_life_secret.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is not rolled back if the request fails.
+                // The page is rolled back if the request fails.
                 page++;
                 p.localLifeSecretList(page);
             }
@@ -71,8 +71,10 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                srl_local_life_secret.setEnableLoadMore(true);
                 // Clears before the reload so the first page is not appended to the old rows.
                 secretBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
                 p.localLifeSecretList(page);
             }
         });
@@ -92,7 +94,7 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
         rv_local_life_secret.getAdapter().notifyDataSetChanged();
 
 
-        // A page shorter than 20 rows ends paging, and this class never turns load-more back on.
+        // A page shorter than 20 rows ends paging; a refresh turns load-more back on.
         if(bean.getList().size()<20){
             srl_local_life_secret.setEnableLoadMore(false);
         }
@@ -100,6 +102,7 @@ public class LocalLifeSecretActivity extends BaseMvpActivity<LocalLifeSecretActi
 
     @Override
     public void secretListFailed() {
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
