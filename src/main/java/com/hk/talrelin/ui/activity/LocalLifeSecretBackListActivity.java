@@ -62,7 +62,7 @@ public class LocalLifeSecretBackListActivity extends BaseMvpActivity<LocalLifeSe
         srl_local_life_secret.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is raised before the request and is not lowered if the request fails.
+                // The page is raised before the request and is lowered again if the request fails.
                 page++;
                 p.localLifeSecretBackList(page,id);
             }
@@ -72,6 +72,7 @@ public class LocalLifeSecretBackListActivity extends BaseMvpActivity<LocalLifeSe
                 page = 1;
                 // Clears first so a refresh replaces the rows instead of adding to them.
                 secretSoldBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
                 p.localLifeSecretBackList(page,id);
             }
         });
@@ -90,14 +91,13 @@ public class LocalLifeSecretBackListActivity extends BaseMvpActivity<LocalLifeSe
         rv_local_life_secret.getAdapter().notifyDataSetChanged();
 
 
-        // A page shorter than 20 rows is treated as the end; load-more is never switched back on.
-        if(bean.getList().size()<20){
-            srl_local_life_secret.setEnableLoadMore(false);
-        }
+        // A page shorter than 20 rows is treated as the end; a full page switches load-more back on.
+        srl_local_life_secret.setEnableLoadMore(bean.getList().size() >= 20);
     }
 
     @Override
     public void secretSoldListFailed() {
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
