@@ -125,7 +125,7 @@ public class LocalLifeSecretJoinListActivity extends BaseMvpActivity<LocalLifeSe
         srl_local_life_secret.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request, and it is not lowered again if the
+                // The page is raised before the request, and it is lowered again if the
                 // request fails.
                 page++;
                 p.localLifeSecretJoinList(page, id, selectDate);
@@ -135,6 +135,7 @@ public class LocalLifeSecretJoinListActivity extends BaseMvpActivity<LocalLifeSe
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 secretJoinBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
                 p.localLifeSecretJoinList(page, id, selectDate);
             }
         });
@@ -219,6 +220,9 @@ public class LocalLifeSecretJoinListActivity extends BaseMvpActivity<LocalLifeSe
             text = "<font color='"+ (isChecked ? chooseColor : unChooseTextColor) +"'>" + week + "</font>" + "<br>" +
                     "<font color='"+ (isChecked ? chooseColor : unChooseColor) +"'><small>" + simpleDateFormat1.format(instance.getTime()) + "</small></font>";
         }
+        if (isChecked && rv_local_life_secret.getAdapter() != null) {
+            rv_local_life_secret.getAdapter().notifyDataSetChanged();
+        }
         // The label is HTML with two lines: the day name on top and the smaller month and date
         // below, coloured by whether the button is checked.
         radioButton.setText(Html.fromHtml(text));
@@ -232,19 +236,21 @@ public class LocalLifeSecretJoinListActivity extends BaseMvpActivity<LocalLifeSe
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
         rv_local_life_secret.getAdapter().notifyDataSetChanged();
-        // A page with fewer than 20 entries is taken as the last one. Load-more is never turned
-        // back on in this class, so it stays off even after a new day or a refresh.
+        // A page with fewer than 20 entries is taken as the last one. A full page turns load-more
+        // back on, so a new day or a refresh can load further pages.
         if (bean.getList().size() < 20) {
             srl_local_life_secret.setEnableLoadMore(false);
+        } else {
+            srl_local_life_secret.setEnableLoadMore(true);
         }
     }
 
     /**
-     * Ends the refresh and load-more animations only; the page number already raised by load-more
-     * is kept.
+     * Ends the refresh and load-more animations and lowers the page number raised by load-more.
      */
     @Override
     public void secretJoinListFailed() {
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
@@ -291,6 +297,7 @@ public class LocalLifeSecretJoinListActivity extends BaseMvpActivity<LocalLifeSe
         }
         page = 1;
         secretJoinBeanArrayList.clear();
+        rv_local_life_secret.getAdapter().notifyDataSetChanged();
         p.localLifeSecretJoinList(page, id, selectDate);
     }
 
