@@ -82,6 +82,7 @@ public class LocalLifeSecretSoldListActivity extends BaseMvpActivity<LocalLifeSe
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 secretSoldBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
                 p.localLifeSecretSoldList(page, id, input_search.getText().toString());
             }
         });
@@ -90,6 +91,7 @@ public class LocalLifeSecretSoldListActivity extends BaseMvpActivity<LocalLifeSe
         search_click.setOnClickListener(v -> {
             page = 1;
             secretSoldBeanArrayList.clear();
+            rv_local_life_secret.getAdapter().notifyDataSetChanged();
             p.localLifeSecretSoldList(page, id, input_search.getText().toString());
         });
 
@@ -108,15 +110,18 @@ public class LocalLifeSecretSoldListActivity extends BaseMvpActivity<LocalLifeSe
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
         rv_local_life_secret.getAdapter().notifyDataSetChanged();
-        // A page with fewer than 20 entries is taken as the last one; load-more is never turned
-        // back on here.
+        // A page with fewer than 20 entries is taken as the last one; a full page turns load-more
+        // back on.
         if (bean.getList().size() < 20) {
             srl_local_life_secret.setEnableLoadMore(false);
+        } else {
+            srl_local_life_secret.setEnableLoadMore(true);
         }
     }
 
     @Override
     public void secretSoldListFailed() {
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
@@ -128,6 +133,7 @@ public class LocalLifeSecretSoldListActivity extends BaseMvpActivity<LocalLifeSe
     public void backJoinSuc() {
         page = 1;
         secretSoldBeanArrayList.clear();
+        rv_local_life_secret.getAdapter().notifyDataSetChanged();
         p.localLifeSecretSoldList(page, id, input_search.getText().toString());
     }
 
