@@ -71,6 +71,7 @@ public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLif
                 // Refresh starts again at page 1 and empties the list first, so the response
                 // replaces the rows instead of adding to them.
                 secretSoldBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
                 p.localLifeSecretTimeoutList(page, id);
             }
         });
@@ -130,14 +131,13 @@ public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLif
         rv_local_life_secret.getAdapter().notifyDataSetChanged();
         // A page with fewer than 20 rows is treated as the last one, so load-more is turned off.
         // For example, 35 records arrive as pages of 20 and 15, and the second page turns it off.
-        if (bean.getList().size() < 20) {
-            srl_local_life_secret.setEnableLoadMore(false);
-        }
+        srl_local_life_secret.setEnableLoadMore(bean.getList().size() >= 20);
     }
 
     @Override
     public void secretSoldListFailed() {
-        // A failure only stops the spinners and leaves the list and the page number unchanged.
+        // A failure stops the spinners and lowers the page number raised by load-more.
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
@@ -148,6 +148,7 @@ public class LocalLifeSecretTimeoutListActivity extends BaseMvpActivity<LocalLif
         // again.
         page = 1;
         secretSoldBeanArrayList.clear();
+        rv_local_life_secret.getAdapter().notifyDataSetChanged();
         p.localLifeSecretTimeoutList(page, id);
     }
 
