@@ -90,6 +90,8 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
                 page = 1;
                 // Refresh empties the list and starts at page 1, keeping the current range.
                 secretSoldBeanArrayList.clear();
+                rv_local_life_secret.getAdapter().notifyDataSetChanged();
+                srl_local_life_secret.setEnableLoadMore(true);
                 p.localLifeSecretUsedList(page, id, startTime, endTime);
             }
         });
@@ -135,6 +137,7 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
 
     @Override
     public void secretSoldListFailed() {
+        if (page > 1) page--;
         srl_local_life_secret.finishLoadMore();
         srl_local_life_secret.finishRefresh();
     }
@@ -172,6 +175,8 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
             // The list is cleared before the new request so the new range replaces the old rows
             // instead of adding to them.
             secretSoldBeanArrayList.clear();
+            rv_local_life_secret.getAdapter().notifyDataSetChanged();
+            srl_local_life_secret.setEnableLoadMore(true);
             p.localLifeSecretUsedList(page, id, startTime, endTime);
         }
     }
