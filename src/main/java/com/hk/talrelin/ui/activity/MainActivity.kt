@@ -217,6 +217,7 @@ class MainActivity : BaseActivity() {
             // The custom view is set right after addTab, so getTabAt(index) is never null here.
             tab!!.customView = getTabView(index)
             if (index == tbIndex) {
+                tab.select()
                 tab.customView!!.iv_lmti_icon.isSelected = true
                 tab.customView!!.tv_lmti.isSelected = true
             }
