@@ -96,6 +96,7 @@ class MemberActivity : BaseMvpActivity<MemberActivityPresenter>(), IMemberActivi
     }
 
     override fun memberListFailed(code: String, msg: String) {
+        if (page > 1) page--
         refresh.finishRefresh(false)
         refresh.finishLoadMore(false)
     }
