@@ -124,7 +124,9 @@ class NoticeActivity  : BaseMvpActivity<NoticeActivityPresenter>(), INoticeActiv
     }
 
     override fun noticeListFailed(code: String, msg: String) {
-
+        if (page > 1) page--
+        findViewById<SmartRefreshLayout>(R.id.srl_notice).finishLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_notice).finishRefresh(false)
     }
 
 
