@@ -76,12 +76,16 @@ class OrderRecordActivity : BaseMvpActivity<OrderRecordActivityPresenter>(), IOr
         val storeNums = data.getSerializableExtra("store_nums") as MutableSet<String>
         val staffNums = data.getSerializableExtra("staff_nums") as MutableSet<String>
         if (tab == 0) {
-            consumptionOrderFragment.filterRequest(map, orderStatus, storeNums, staffNums)
+            (pageFragment(0) as? ConsumptionOrderFragment ?: consumptionOrderFragment).filterRequest(map, orderStatus, storeNums, staffNums)
         } else {
             // The filter returns the single pay choices as strings; the recharge list sends them as arrays.
             val payType = listOfNotNull(map.remove("pay_type")).filter { it.isNotEmpty() }.toMutableSet()
             val payResource = listOfNotNull(map.remove("pay_resource")).filter { it.isNotEmpty() }.toMutableSet()
-            rechargeOrderFragment.filterRequest(map, orderStatus, payType, payResource, storeNums, staffNums)
+            (pageFragment(1) as? RechargeOrderFragment ?: rechargeOrderFragment).filterRequest(map, orderStatus, payType, payResource, storeNums, staffNums)
         }
     }
+
+    /** The page fragment the pager actually shows, including one restored after recreation. */
+    private fun pageFragment(position: Int): Fragment? =
+        supportFragmentManager.findFragmentByTag("android:switcher:${vp_aor.id}:$position")
 }
