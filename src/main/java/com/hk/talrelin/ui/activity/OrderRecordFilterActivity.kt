@@ -133,7 +133,11 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
                     // A different group replaces the previous one and loads its stores. Clicking
                     // the selected group again unselects it and leaves no group chosen.
                     if (position != lastGroup) {
-                        if (lastGroup != -1 && orderFilterBeans[lastGroup].t != null)
+                        // A previous group that is no longer in the list was one of the hidden
+                        // groups, so those are cleared instead.
+                        if (lastGroup != -1 && orderFilterBeans.getOrNull(lastGroup)?.t?.type != "group")
+                            groupMoreData.forEach { it.t.isSelected = false }
+                        else if (lastGroup != -1 && orderFilterBeans[lastGroup].t != null)
                         if (orderFilterBeans[lastGroup].t.type == "group")
                         orderFilterBeans[lastGroup].t.isSelected =
                             !orderFilterBeans[lastGroup].t.isSelected
@@ -214,6 +218,9 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
             payResourceId = ""
             payTypeId = ""
             groupNum = ""
+            lastPayType = -1
+            lastPayResource = -1
+            lastGroup = -1
             storeNums.clear()
             staffNums.clear()
             orderFilterBeans.forEach {
@@ -221,6 +228,7 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
                     it.t.isSelected = false
                 }
             }
+            groupMoreData.forEach { it.t.isSelected = false }
             orderFilterBeans.removeAll(staffDatas)
             listAdapter.notifyDataSetChanged()
         }
@@ -312,6 +320,7 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
     }
 
     override fun orderStaffSuccess(jsonArray: com.alibaba.fastjson.JSONArray) {
+        orderFilterBeans.removeAll(staffDatas)
         staffDatas.clear()
         staffDatas.add(OrderFilterBean(true,"员工名称"))
         jsonArray.forEach {
