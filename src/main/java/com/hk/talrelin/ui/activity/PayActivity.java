@@ -32,8 +32,8 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 	 */
 	private int requestNum = 0;
 	/**
-	 * Created only in the parameter-code branch of initView, so the payment-code branch reaches
-	 * barcodePaySuccess status "0" with this still null.
+	 * Created only in the parameter-code branch of initView; only that branch's replies reach
+	 * barcodePaySuccess and the order queries that use this map.
 	 */
 	private Map<String,String> queryMap;
 	private String couponDetail;
@@ -156,9 +156,10 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 							p.addDisposable(disposable);
 							requestNum++;
 							// The counter goes up when the timer is subscribed, so the 31st
-							// pending reply shows failure; the query still runs after the timer
-							// fires.
+							// pending reply shows failure and cancels its timer, so no further
+							// query runs.
 							if(requestNum > 30) {
+								disposable.dispose();
 								Bundle failBundle  = new Bundle();
 								failBundle.putInt("code", 10003);
 								failBundle.putString("amount", map.get("amount"));
