@@ -191,6 +191,7 @@ public class RedeemLocalLifeActivity extends BaseMvpActivity<RedeemActivityPrese
                 // The list is cleared before the reply arrives, so the old rows are dropped even
                 // if the request fails.
                 historyBeans.clear();
+                redeem_local_life_recycler.getAdapter().notifyDataSetChanged();
                 page = 1;
                 p.getRedeemLocalLifeRecords(page);
             }
@@ -249,11 +250,9 @@ public class RedeemLocalLifeActivity extends BaseMvpActivity<RedeemActivityPrese
         redeem_local_life_recycler.getAdapter().notifyDataSetChanged();
         srl_redeem_local_life.finishLoadMore();
         srl_redeem_local_life.finishRefresh();
-        // A page with fewer than 20 items is taken as the last one. Refreshing does not turn
-        // load-more back on.
-        if(locaLifeRedeemHistoryPageBean.getList().size() < 20){
-            srl_redeem_local_life.setEnableLoadMore(false);
-        }
+        // A page with fewer than 20 items is taken as the last one; a full page turns load-more
+        // back on.
+        srl_redeem_local_life.setEnableLoadMore(locaLifeRedeemHistoryPageBean.getList().size() >= 20);
     }
 
     @Override
@@ -264,6 +263,7 @@ public class RedeemLocalLifeActivity extends BaseMvpActivity<RedeemActivityPrese
                 redeemDialog.dismiss();
             ToastUtils.getInstance().showShortToast("核销成功");
             historyBeans.clear();
+            redeem_local_life_recycler.getAdapter().notifyDataSetChanged();
             page = 1;
             p.getRedeemLocalLifeRecords(page);
         }else {
@@ -321,6 +321,7 @@ public class RedeemLocalLifeActivity extends BaseMvpActivity<RedeemActivityPrese
     @Override
     public void backRedeemSuc() {
         historyBeans.clear();
+        redeem_local_life_recycler.getAdapter().notifyDataSetChanged();
         page = 1;
         p.getRedeemLocalLifeRecords(page);
     }
