@@ -54,8 +54,8 @@ public class RedeemLocalLifeRecordsActivity extends BaseMvpActivity<RedeemRecord
         // absent.
         containsSecret = getIntent().getBooleanExtra("密室", false);
         if (!containsSecret) {
-            // GONE hides the button, but it stays a child of the group, so getItemCount and the
-            // child indexes still count it.
+            // GONE hides the button, but it stays the group's last child; getItemCount leaves it
+            // out, so no page maps to it and the other pages keep their child indexes.
             type_mishi.setVisibility(View.GONE);
         }
         exit_redeem_records.setOnClickListener(v -> finish());
@@ -82,7 +82,7 @@ public class RedeemLocalLifeRecordsActivity extends BaseMvpActivity<RedeemRecord
                 radio_group.check(radio_group.getChildAt(position).getId());
             }
         });
-        // Page count follows the RadioGroup's child count.
+        // Page count follows the RadioGroup's child count, less type_mishi when it is hidden.
         pager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
@@ -120,7 +120,7 @@ public class RedeemLocalLifeRecordsActivity extends BaseMvpActivity<RedeemRecord
 
             @Override
             public int getItemCount() {
-                return radio_group.getChildCount();
+                return radio_group.getChildCount() - (containsSecret ? 0 : 1);
             }
         });
     }
