@@ -83,7 +83,7 @@ public class RefundActivity extends BaseMvpActivity<RefundActivityPresenter> imp
                 }
                 new MaterialDialog.Builder(mContext)
                         .content("为确认操作人身份，请输入登录密码")
-                        .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                        .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                         .inputRange(6, 25)
                         .input("", "", (dialog, input) -> {
                             // requestMap is a field and is reused, so each submission overwrites
