@@ -54,6 +54,7 @@ class SmartBusinessActivity : BaseMvpActivity<SmartBusinessActivityPresenter>(),
             finishRefresh(false)
             finishLoadMore(false)
         }
+        findViewById<TabLayout>(R.id.tab).isEnabled = true
     }
 
     override fun showDataFranchisee(data: FranchiseeBusinessBean) {
@@ -81,6 +82,7 @@ class SmartBusinessActivity : BaseMvpActivity<SmartBusinessActivityPresenter>(),
             setEnableLoadMore(adapter.itemCount < data.total)
         }
         adapter.setEmptyView(R.layout.layout_default_list)
+        findViewById<TabLayout>(R.id.tab).isEnabled = true
     }
 
     override fun getLayoutId(): Int {
