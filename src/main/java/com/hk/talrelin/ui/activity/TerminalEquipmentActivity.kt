@@ -45,8 +45,8 @@ class TerminalEquipmentActivity : BaseMvpActivity<TerminalEquipmentActivityPrese
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure, so a
-                // failed load-more makes the next attempt skip that page.
+                // The page is advanced before the request and is rolled back on failure, so a
+                // failed load-more is retried by the next attempt.
                 p!!.terminalAdminList(store_name, ++page, size, false)
             }
         })
@@ -157,6 +157,9 @@ class TerminalEquipmentActivity : BaseMvpActivity<TerminalEquipmentActivityPrese
      * loading.
      */
     override fun terminalAdminListFailed(code: String, msg: String) {
+        if (page > 1) {
+            page--
+        }
         findViewById<SmartRefreshLayout>(R.id.srl_ate).finishLoadMore(false)
         findViewById<SmartRefreshLayout>(R.id.srl_ate).finishRefresh(false)
     }
