@@ -334,6 +334,7 @@ class TerminalStoreActivity:BaseMvpActivity<TerminalStoreActivityPresneter>(),IT
     // Both finish calls run because the same failure callback serves refresh and load-more, and
     // either may be pending.
     override fun terminalStoreListFailed(code: String, msg: String) {
+        if(page>1) page--
         srl_ats.finishRefresh(false)
         srl_ats.finishLoadMore(false)
     }
