@@ -185,9 +185,8 @@ class TransactionDetailActivity : BaseMvpActivity<TransactionDetailActivityPrese
         ll_default.visibility = View.GONE
         canAmount = data.can_amount
         // Checked after the permission block so it can override an enabled refund button;
-        // toFloat() throws on an empty or non-numeric can_amount, so a blank value would crash
-        // here rather than disable refunds.
-        if (data.can_amount.toFloat() <= 0) {
+        // an empty or non-numeric can_amount counts as zero and disables refunds.
+        if ((data.can_amount?.toFloatOrNull() ?: 0f) <= 0) {
             tv_atd_btn_refund.isEnabled = false
             tv_atd_btn_refund.setBackgroundResource(R.drawable.shape_transaction_detail_enabled_bg)
             tv_atd_btn_refund.setTextColor(Color.parseColor("#8E8E8E"))
