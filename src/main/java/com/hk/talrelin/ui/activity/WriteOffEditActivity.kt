@@ -78,6 +78,7 @@ class WriteOffEditActivity : BaseMvpActivityKt<WriteOffEditPresenterNew>(), IWri
                             tvAwoeBtnEnter.isEnabled = true
                         } else {
                             tvAwoeWran.visibility = View.GONE
+                            tvAwoeBtnEnter.isEnabled = false
                             // The results arrive asynchronously in showData, which fills both
                             // amounts and enables confirm.
                             p.calcMoney(couponCode, it.toString())
@@ -107,6 +108,7 @@ class WriteOffEditActivity : BaseMvpActivityKt<WriteOffEditPresenterNew>(), IWri
                         // is inclusive.
                         if (BigDecimal(leastCost) <= BigDecimal(it.toString().toDouble())) {
                             tvAwoeWran.visibility = View.GONE
+                            tvAwoeBtnEnter.isEnabled = false
                             p.calcFranchiseeMoney(dataBean.memberCouponNum, etAwoeMoney.text.toString())
                         } else {
                             // 当前订单没有达到优惠的标准
