@@ -169,8 +169,8 @@ class ActivityEffectFragment : BaseMvpFragmentKt<ActivityEffectPresenter>(), IAc
             override fun getFormattedValue(value: Float): String {
                 // The x values are the list indices 0..n-1 set when the entries are built, so
                 // value.toInt() indexes straight into the dates. An axis value outside that range
-                // would throw here.
-                return xAxisMarks[value.toInt()]
+                // gets an empty label.
+                return xAxisMarks.getOrElse(value.toInt()) { "" }
             }
         }
         xAxis.setDrawGridLines(true)
