@@ -211,6 +211,10 @@ public class ConsumptionOrderFragment extends BaseMvpFragment<ConsumptionOrderFr
 
     @Override
     public void orderRecordFailed(String code, String msg) {
+        if (page > 1) {
+            page--;
+            map.put("page", String.valueOf(page));
+        }
         srlAor.finishLoadMore(false);
         srlAor.finishRefresh(false);
     }
