@@ -111,6 +111,10 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
         search_btn.setOnClickListener(view -> {
             page=1;
             lifeRedeemRecordList.clear();
+            listAdapter.notifyDataSetChanged();
+            ((UnScrollableLinearLayoutManager) rv_redeem_local_life_records.getLayoutManager()).setScrollEnabled(true);
+            srl_redeem_local_life_records.setEnableRefresh(true);
+            srl_redeem_local_life_records.setEnableLoadMore(true);
             p.records(page, map);
         });
         calendar_view.setOnClickListener(view -> {
@@ -163,6 +167,8 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 lifeRedeemRecordList.clear();
+                listAdapter.notifyDataSetChanged();
+                srl_redeem_local_life_records.setEnableLoadMore(true);
                 p.records(page, map);
             }
         });
@@ -185,8 +191,11 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
 
     @Override
     public void recordsFailed() {
-        // On failure the spinners stop and the list is left as it was. The page counter stays
-        // advanced after a failed load more.
+        // On failure the spinners stop and the list is left as it was. The page counter steps
+        // back after a failed load more, so the same page is asked for again.
+        if (page > 1) {
+            page--;
+        }
         srl_redeem_local_life_records.finishRefresh();
         srl_redeem_local_life_records.finishLoadMore();
     }
@@ -204,6 +213,7 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
 
     @Override
     public void recordsInsideFailed(SmartRefreshLayout srl, RecyclerView recyclerView) {
+        if (pageInside > 1) pageInside--;
         srl.finishLoadMore();
     }
 
@@ -215,6 +225,7 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
         pageInside = 1;
         list.clear();
         refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
@@ -244,6 +255,10 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
             map.put("startDate", startTime);
             map.put("endDate", endTime);
             lifeRedeemRecordList.clear();
+            listAdapter.notifyDataSetChanged();
+            ((UnScrollableLinearLayoutManager) rv_redeem_local_life_records.getLayoutManager()).setScrollEnabled(true);
+            srl_redeem_local_life_records.setEnableRefresh(true);
+            srl_redeem_local_life_records.setEnableLoadMore(true);
             p.records(page, map);
         }
     }
