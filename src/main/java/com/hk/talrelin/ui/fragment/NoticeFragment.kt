@@ -73,7 +73,7 @@ class NoticeFragment : BaseMvpFragment<NoticeFragmentPresenter>(), INoticeFragme
             p.videoList(requestMap, false)
         }
         view!!.findViewById<SmartRefreshLayout>(R.id.srl_notice).setOnLoadMoreListener {
-            // The page advances before the request is sent and is not rolled back when the request
+            // The page advances before the request is sent and is rolled back when the request
             // fails.
             page++
             requestMap["page"] = page.toString()
@@ -176,6 +176,10 @@ class NoticeFragment : BaseMvpFragment<NoticeFragmentPresenter>(), INoticeFragme
         // refresh or a load-more was running.
         view!!.findViewById<SmartRefreshLayout>(R.id.srl_notice).finishLoadMore(false)
         view!!.findViewById<SmartRefreshLayout>(R.id.srl_notice).finishRefresh(false)
+        if (page > 1) {
+            page--
+            requestMap["page"] = page.toString()
+        }
     }
 
 
