@@ -113,10 +113,14 @@ class RechargeOrderFragment : BaseMvpFragment<RechargeOrderFragmentPresenter>(),
     }
 
     /**
-     * Only the spinners are stopped. page is not rolled back, so a failed load-more leaves page
-     * already incremented.
+     * The spinners are stopped. A failed load-more rolls page back, so the next attempt asks for
+     * the same page again.
      */
     override fun orderMemberListFailed(code: String, msg: String) {
+        if (page > 1) {
+            page -= 1
+            map["page"] = page.toString()
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_aor).finishLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_aor).finishRefresh(false)
     }
