@@ -190,7 +190,7 @@ class StaffOperateFragment : BaseMvpFragment<StaffOperateFragmentPresenter>(), I
         srlOperate.finishRefresh(true)
         // Both finish calls run on every success; whichever gesture is not in progress ignores its
         // call.
-        srlOperate.finishLoadMore(false)
+        srlOperate.finishLoadMore(true)
     }
 
     override fun orderRecordFailed() {
