@@ -53,7 +53,7 @@ class StoreOperateFragment : BaseMvpFragment<StoreOperateFragmentPresenter>(), I
                 ivOperateShouErSortTop.setImageResource(R.mipmap.member_sort)
 
                 //请求排序数据
-                requestMap["sort"] = sort
+                requestMap["sort_by"] = sort
                 requestMap["order"] = order
                 p.reportStoreOperate(requestMap, true)
             }
@@ -74,7 +74,7 @@ class StoreOperateFragment : BaseMvpFragment<StoreOperateFragmentPresenter>(), I
                 ivOperateShiShouSortTop.setImageResource(R.mipmap.member_sort)
 
                 //请求排序数据
-                requestMap["sort"] = sort
+                requestMap["sort_by"] = sort
                 requestMap["order"] = order
                 p.reportStoreOperate(requestMap, true)
             }
