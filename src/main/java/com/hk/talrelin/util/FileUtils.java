@@ -33,9 +33,13 @@ public class FileUtils {
     public static void unzip(InputStream zip, String destDir, boolean replace) throws IOException {
         try (ZipInputStream in = new ZipInputStream(zip)) {
             byte[] buffer = new byte[8192];
+            String destPath = new File(destDir).getCanonicalPath() + File.separator;
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File file = new File(destDir, entry.getName());
+                if (!(file.getCanonicalPath() + File.separator).startsWith(destPath)) {
+                    throw new IOException("Entry is outside the target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
