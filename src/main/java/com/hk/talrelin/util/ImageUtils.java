@@ -86,9 +86,6 @@ public class ImageUtils {
                 out.close();
 
 
-                MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                        image.getAbsolutePath(), fileName, null);
-
                 // The scan broadcast makes the file visible to gallery apps on older versions.
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(image));
