@@ -126,7 +126,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
         val pos = parent.getChildAdapterPosition(view)
         // Adapter positions include header layouts, and data indices start after them.
         val posInData = pos - mAdapter!!.headerLayoutCount
-        val item = adapter.getItem(posInData)
+        val item = adapter.getItemOrNull(posInData) ?: return
         if (item.isHeader) {
             //头部
             outRect.set(offset, offset, offset, if (posInData == mAdapter!!.itemCount - 1) offset else 0)
