@@ -86,6 +86,7 @@ class ChooseStorePopupWindow(context: Context, val activity: Activity) : PopupWi
     fun setStores(storeList:List<HomeStoreListBean>){
         // The adapter gets a copy, so storeList itself is not replaced, though the selected flags
         // changed later belong to the same beans.
+        lastPosition = storeList.indexOfFirst { it.selected }.coerceAtLeast(0)
         adapter.setNewData(storeList.toMutableList())
     }
 
