@@ -133,6 +133,9 @@ public class MemberIntegralDialog extends BaseDialog implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
         // Checking one option clears the other group, enables its own input, opens the keyboard
         // for it and records the type, "2" to subtract and "1" to add.
         switch (buttonView.getId()){
