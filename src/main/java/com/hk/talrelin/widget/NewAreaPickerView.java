@@ -313,7 +313,7 @@ public class NewAreaPickerView extends Dialog {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            container.removeView(viewBeanMap.get(position).getView());
+            container.removeView((View) object);
             Log.e("AreaPickView", "------------destroyItem");
         }
     }
