@@ -22,7 +22,7 @@ import com.hk.talrelin.exts.io2main
 import com.hk.talrelin.mvp.base.BaseObserver
 import com.hk.talrelin.mvp.base.ModelLoader
 import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.view.systemUiVisibilityChanges
+import com.jakewharton.rxbinding3.view.globalLayouts
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +72,7 @@ class PayingCancelableDialog : DialogFragment() {
         val resultView = requireView().findViewById<LinearLayout>(R.id.resultView)
         // Once the result view reports visible, the dialog closes three seconds later, and
         // dismissing also finishes the host activity.
-        resultView.systemUiVisibilityChanges().filter { it == View.VISIBLE }
+        resultView.globalLayouts().filter { resultView.visibility == View.VISIBLE }.take(1)
             .flatMap {
                 Observable.timer(
                     3,
@@ -103,7 +103,7 @@ class PayingCancelableDialog : DialogFragment() {
         val positive = requireView().findViewById<TextView>(R.id.positive)
         // Each confirm click starts a revoke request; an "orderNo" argument is required, and a
         // missing one throws here.
-        positive.clicks().flatMap { ModelLoader().revokeOrder(arguments!!.getString("orderNo")!!) }
+        positive.clicks().subscribe { ModelLoader().revokeOrder(arguments!!.getString("orderNo")!!)
             .subscribeWith(object : BaseObserver<JSONObject>() {
                 // Shows the result only on success; failures go to the base observer.
                 override fun onNext(t: JSONObject) {
@@ -112,7 +112,7 @@ class PayingCancelableDialog : DialogFragment() {
                     requireView().findViewById<LinearLayout>(R.id.resultView).visibility =
                         View.VISIBLE
                 }
-            }).addTo(disposable)
+            }).addTo(disposable) }.addTo(disposable)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
