@@ -27,7 +27,7 @@ class SelectImageView @JvmOverloads constructor(
         object : BaseQuickAdapter<SelectImageBean, BaseViewHolder>(R.layout.item_select_image) {
             override fun convert(holder: BaseViewHolder, item: SelectImageBean) {
                 Glide.with(context).load(item.path).into(holder.getView<ImageView>(R.id.image))
-                holder.setGone(R.id.required, item.required).setText(R.id.title, item.title)
+                holder.setGone(R.id.required, !item.required).setText(R.id.title, item.title)
             }
         }
     }
