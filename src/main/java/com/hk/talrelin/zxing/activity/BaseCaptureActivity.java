@@ -88,7 +88,7 @@ public abstract class BaseCaptureActivity<V extends ViewfinderView> extends Base
         decoder.execute(() -> {
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, w, h, 0, 0, w, h, false);
             try {
-                Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+                Result result = decodeFrame(source, data, w, h);
                 Bitmap bitmap = Bitmap.createBitmap(source.renderThumbnail(), source.getThumbnailWidth(),
                         source.getThumbnailHeight(), Bitmap.Config.ARGB_8888);
                 runOnUiThread(() -> {
@@ -100,6 +100,22 @@ public abstract class BaseCaptureActivity<V extends ViewfinderView> extends Base
                 reader.reset();
             }
         });
+    }
+
+    private Result decodeFrame(PlanarYUVLuminanceSource source, byte[] data, int w, int h) throws ReaderException {
+        try {
+            return reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
+        } catch (ReaderException e) {
+            reader.reset();
+            byte[] rotated = new byte[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    rotated[x * h + h - y - 1] = data[x + y * w];
+                }
+            }
+            return reader.decode(new BinaryBitmap(new HybridBinarizer(
+                    new PlanarYUVLuminanceSource(rotated, h, w, 0, 0, h, w, false))));
+        }
     }
 
     @Override
