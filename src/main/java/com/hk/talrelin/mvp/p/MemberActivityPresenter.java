@@ -24,6 +24,12 @@ public class MemberActivityPresenter extends BasePresenter<IMemberActivityView, 
             public void onNext(MemberListBean memberListBean) {
                 v.memberListSuccess(memberListBean);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                v.memberListFailed("", String.valueOf(e.getMessage()));
+            }
         }));
     }
 
