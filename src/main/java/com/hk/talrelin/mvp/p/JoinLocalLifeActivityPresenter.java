@@ -99,7 +99,9 @@ public class JoinLocalLifeActivityPresenter extends BasePresenter<IJoinLocalLife
                         String path;
                         if (Build.VERSION.SDK_INT >= 30) {
                             Uri videoUri = Uri.parse(result.get(0).getPath());
-                            path = UriUtils.uri2File(videoUri).getPath();
+                            File file = UriUtils.uri2File(videoUri);
+                            if (file == null) return;
+                            path = file.getPath();
                         } else {
                             path = result.get(0).getPath();
                         }
@@ -172,7 +174,9 @@ public class JoinLocalLifeActivityPresenter extends BasePresenter<IJoinLocalLife
                         String path;
                         if (Build.VERSION.SDK_INT >= 30) {
                             Uri videoUri = Uri.parse(videoList.get(0).getPath());
-                            path = UriUtils.uri2File(videoUri).getPath();
+                            File file = UriUtils.uri2File(videoUri);
+                            if (file == null) return;
+                            path = file.getPath();
                         } else {
                             path = videoList.get(0).getPath();
                         }
