@@ -93,7 +93,7 @@ class WithDrawActivity : BaseMvpActivity<WithDrawActivityPresenter>(),
             tvbtn.clicks().subscribe {
                 //弹出提示框
                 MaterialDialog.Builder(mContext).content("安全确认，请输入登录密码")//内容
-                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)//密码样式
+                    .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)//密码样式
                     .inputRange(6, 25)//长度限制
                     .input(
                         "", ""
@@ -151,7 +151,7 @@ class WithDrawActivity : BaseMvpActivity<WithDrawActivityPresenter>(),
             tvbtn.clicks().subscribe{
                 //弹出提示框
                 MaterialDialog.Builder(mContext).content("安全确认，请输入登录密码")//内容
-                    .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)//密码样式
+                    .inputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)//密码样式
                     .inputRange(6, 25)//长度限制
                     .input(
                         "", ""
