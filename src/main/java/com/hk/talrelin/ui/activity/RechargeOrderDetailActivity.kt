@@ -77,7 +77,7 @@ class RechargeOrderDetailActivity : BaseMvpActivity<RechargeOrderDetailActivityP
         }
 
         // 可退金额不大于 0 时不能再退
-        if (data.can_amount.toFloat() <= 0) {
+        if ((data.can_amount?.toFloatOrNull() ?: 0f) <= 0) {
             findViewById<TextView>(R.id.tvArodBtnRefund).isEnabled = false
             findViewById<TextView>(R.id.tvArodBtnRefund).setBackgroundResource(R.drawable.shape_transaction_detail_enabled_bg)
             findViewById<TextView>(R.id.tvArodBtnRefund).setTextColor(Color.parseColor("#8E8E8E"))
