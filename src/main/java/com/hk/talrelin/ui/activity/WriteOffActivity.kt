@@ -51,7 +51,7 @@ class WriteOffActivity : BaseMvpActivity<WriteOffActivityPresenter>(), IWriteOff
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page counter moves forward before the request and is not rolled back if the
+                // The page counter moves forward before the request and is rolled back if the
                 // request fails.
                 page++
                 requestMap["page"] = page.toString()
@@ -115,6 +115,7 @@ class WriteOffActivity : BaseMvpActivity<WriteOffActivityPresenter>(), IWriteOff
 
     // Both are finished because a failure can come from either a refresh or a load more.
     override fun couponWriteOffListFailed() {
+        if (page > 1) page--
         refresh.finishRefresh(false)
         refresh.finishLoadMore(false)
     }
