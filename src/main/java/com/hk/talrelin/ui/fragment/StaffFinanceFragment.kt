@@ -275,7 +275,7 @@ class StaffFinanceFragment : BaseMvpFragment<StaffFinanceFragmentPresenter>(),
             srlFinance.finishLoadMoreWithNoMoreData()
         }
         srlFinance.finishRefresh(true)
-        srlFinance.finishLoadMore(false)
+        srlFinance.finishLoadMore(true)
     }
 
     override fun orderRecordFailed() {
