@@ -18,15 +18,17 @@ class BankAcListPresenter(v: IBaseView, mContext: Context) : BasePresenterKt<IBa
     var status = 0
 
     fun request(result: (PageBean<BankActivityBean>) -> Unit, error: () -> Unit) {
+        var requested = -1
         launch({
-            // page is raised even when the request fails, so a retry asks for the next page; reset
-            // page to 0 to reload.
-            page++
+            // page is raised before the request and lowered again if it fails, so a retry asks for
+            // the same page; reset page to 0 to reload.
+            requested = ++page
             val bean = data().bankAcList(mutableMapOf("page" to page, "size" to pageSize, "status" to status)).result()
             if (bean != null) {
                 result(bean)
             }
         }, {
+            if (page == requested) page--
             error()
         })
     }
