@@ -53,10 +53,11 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
         error: (() -> Unit)? = null,
         result: (data: PageBean<BankAcDataBean>) -> Unit
     ) {
+        var requested = -1
         launch({
             // Page is raised before the request, so it starts at 0 and the first request asks for
-            // page 1. Each later call moves on one page.
-            page++
+            // page 1. Each later call moves on one page; a failed request lowers it again.
+            requested = ++page
             val map = mutableMapOf<String, Any>(
                 "start" to orderStart,
                 "end" to orderEnd,
@@ -68,6 +69,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
                 result(it)
             }
         }, {
+            if (page == requested) page--
             ToastUtils.getInstance().showShortToast(it.errorMessage)
             error?.invoke()
         })
@@ -77,6 +79,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
         listData: (scanData: BankAcStatsBean?, pageData: PageBean<BankAcDataBean>) -> Unit,
         error: (() -> Unit)? = null
     ) {
+        var requested = -1
         launch({
             val filterMap = mutableMapOf<String, String>(
                 "start" to orderStart,
@@ -88,7 +91,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
             val filterResponse = data().bankAcStatsFilter(filterMap)
 
             //第一页取一次顶部数据
-            page++
+            requested = ++page
             val map = mutableMapOf<String, Any>(
                 "start" to orderStart,
                 "end" to orderEnd,
@@ -111,6 +114,7 @@ class BankAcDataPresenter(v: IBaseView, mContext: Context) :
             }
 
         }, {
+            if (page == requested) page--
             ToastUtils.getInstance().showShortToast(it.errorMessage)
             error?.invoke()
         })
