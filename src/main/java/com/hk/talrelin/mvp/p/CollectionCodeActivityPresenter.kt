@@ -20,9 +20,11 @@ class CollectionCodeActivityPresenter(v: ICollectionCodeActivityView, mContext: 
     }
 
     fun loadMore() {
-        // page is incremented before the request, so after refresh() the first call sends page 1.
+        // page is incremented before the request, so after refresh() the first call sends page 1;
+        // a failed request lowers it again.
+        val requestedPage = ++page
         val map = mutableMapOf(
-            "page" to ++page
+            "page" to requestedPage
             , "size" to size
             , "store_name" to storeName
         )
@@ -31,6 +33,7 @@ class CollectionCodeActivityPresenter(v: ICollectionCodeActivityView, mContext: 
                 v?.businCodeListSuccess(it)
             }
         }, {
+            if (page == requestedPage) page--
             v?.failed()
         })
     }
