@@ -238,14 +238,11 @@ public interface APIFunction {
     @Headers("baseUrl:https://payapi.merchant-service.example")
     Observable<BaseBean<JSONObject>> revokeOrder(@Query("order_number") String order_number);
 
-    /**
-     * The parameter is named date but is sent as order_no, so callers must pass an order number.
-     */
     @GET("/app/order/order/query")
-    Observable<BaseBean<TransactionDetailBean>> orderQuery(@Query("order_no") String date);
+    Observable<BaseBean<TransactionDetailBean>> orderQuery(@Query("order_no") String orderNo);
 
     @GET("/app/order/order/print")
-    Observable<BaseBean<Object>> orderPrint(@Query("order_no") String date);
+    Observable<BaseBean<Object>> orderPrint(@Query("order_no") String orderNo);
 
     /**
      * Overloaded with the next method; Retrofit tells them apart by signature, so both post to the
@@ -286,10 +283,10 @@ public interface APIFunction {
     Observable<BaseBean<JSONObject>> barcodePayNew(@FieldMap Map<String, String> map);
 
     @GET("/app/order/order-member/query")
-    Observable<BaseBean<TransactionDetailBean>> orderMemberQuery(@Query("order_no") String date);
+    Observable<BaseBean<TransactionDetailBean>> orderMemberQuery(@Query("order_no") String orderNo);
 
     @GET("/app/order/order-member/charge-print")
-    Observable<BaseBean<Object>> orderMemberPrint(@Query("order_no") String date);
+    Observable<BaseBean<Object>> orderMemberPrint(@Query("order_no") String orderNo);
 
     /**
      * The map key spelling paramms has no effect on the request. Only the map's entries become
@@ -299,23 +296,17 @@ public interface APIFunction {
     @POST("/app/order/refund/refund")
     Observable<BaseBean<JSONObject>> orderRefund(@FieldMap Map<String, String> paramms);
 
-    /**
-     * The parameter is named date but is sent as refund_no.
-     */
     @GET("/app/order/order/refund-print")
-    Observable<BaseBean<Object>> orderRefundPrint(@Query("refund_no") String date);
+    Observable<BaseBean<Object>> orderRefundPrint(@Query("refund_no") String refundNo);
 
     @GET("/app/order/order/refund-record")
-    Observable<BaseBean<JSONObject>> orderRefundRecord(@Query("refund_no") String date);
+    Observable<BaseBean<JSONObject>> orderRefundRecord(@Query("refund_no") String refundNo);
 
     @GET("/app/shift-record/current")
     Observable<BaseBean<JSONObject>> shiftRecordCurrent();
 
-    /**
-     * Sends the parameter as id, despite its Java name.
-     */
     @GET("/app/shift-record/detail")
-    Observable<BaseBean<JSONObject>> shiftRecordDetail(@Query("id") String date);
+    Observable<BaseBean<JSONObject>> shiftRecordDetail(@Query("id") String id);
 
     /**
      * All filters are query parameters, and a null start, end or store_num is dropped from the
@@ -340,7 +331,7 @@ public interface APIFunction {
     Observable<BaseBean<Object>> onWork();
 
     @GET("/app/shift-record/print")
-    Observable<BaseBean<Object>> shiftRecordPrint(@Query("id") String date);
+    Observable<BaseBean<Object>> shiftRecordPrint(@Query("id") String id);
 
     /**
      * A null store_name is omitted, which is how callers request the list with no name filter.
@@ -893,7 +884,7 @@ public interface APIFunction {
     // 商家入驻 - 获取入驻审核结果
     @Headers("baseUrl:https://broadcastingwebapi.merchant-service.example")
     @GET("/broadcasting/v1/app/merchant/details-review")
-    Observable<BaseBean<MerchantRequest>> getJoinHistory(@Query("merchantId") String userId);
+    Observable<BaseBean<MerchantRequest>> getJoinHistory(@Query("merchantId") String merchantId);
 
     // 商家入驻 - 提交申请
     @Headers("baseUrl:https://broadcastingwebapi.merchant-service.example")
