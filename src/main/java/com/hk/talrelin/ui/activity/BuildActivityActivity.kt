@@ -133,9 +133,9 @@ class BuildActivityActivity :
         //添加优惠券
         addCoupon.clicksFirst {
             // The current send type and chosen coupons are passed to the picker. Its result comes
-            // back in onActivityResult under 44454.
+            // back in onActivityResult.
             ChooseCouponActivity.start(
-                this, 44454,
+                this, ChooseCouponActivity.REQUEST_CODE,
                 p.sendType, couponAdapter.data as ArrayList<ChooseCouponActivity.CouponBean>
             )
         }
@@ -527,9 +527,7 @@ class BuildActivityActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 44454 is the same request code passed to ChooseCouponActivity.start, so only the coupon
-        // picker's result is handled here.
-        if (requestCode == 44454 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ChooseCouponActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val list =
                 data.getParcelableArrayListExtra<ChooseCouponActivity.CouponBean>("data")
             if (list != null) {

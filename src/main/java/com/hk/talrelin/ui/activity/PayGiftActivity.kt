@@ -42,7 +42,7 @@ class PayGiftActivity : BaseActivity() {
             setTextColor(resources.getColor(R.color.colorAccent))
         }
         findViewById<TextView>(R.id.tv_toolbar_right_btn).clicksFirst {
-            PayGiftFilterActivity.start(this, 8645)
+            PayGiftFilterActivity.start(this, PayGiftFilterActivity.REQUEST_CODE)
         }
         // Looked up after setContentView in the base class, and before the tab listeners, which
         // use it on every click.
@@ -73,9 +73,7 @@ class PayGiftActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 8645 is the request code passed to PayGiftFilterActivity.start; both must stay equal or
-        // filter results are dropped here.
-        if (requestCode == 8645 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == PayGiftFilterActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             val startAt = data.getStringExtra("startAt") ?: ""
             val endAt = data.getStringExtra("endAt") ?: ""
             val status = data.getStringExtra("status") ?: ""

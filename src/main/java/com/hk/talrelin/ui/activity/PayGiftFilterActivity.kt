@@ -80,13 +80,12 @@ class PayGiftFilterActivity : BaseActivity() {
 
 
         }
-        // 452 is the request code for picking activities
         this@PayGiftFilterActivity.findViewById<FrameLayout>(R.id.activitiesBtn).clicksFirst {
             // The picker receives the current status code, the start and end text and the ids
             // already chosen, so it can filter by them and pre-select the earlier picks.
             ChooseActivitiesActivity.start(
                 this@PayGiftFilterActivity,
-                452, statusCode,
+                ChooseActivitiesActivity.REQUEST_CODE, statusCode,
                 this@PayGiftFilterActivity.findViewById<TextView>(R.id.startAt).text.toString()
                 , this@PayGiftFilterActivity.findViewById<TextView>(R.id.endAt).text.toString(),
                 acitivties
@@ -125,9 +124,7 @@ class PayGiftFilterActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // Matches the 452 passed to ChooseActivitiesActivity.start; results with any other
-            // request code are ignored.
-            452 -> {
+            ChooseActivitiesActivity.REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val activities = data.getStringExtra("activities")
                     if (activities != null) {
