@@ -87,7 +87,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "1"://支付成功
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10002);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS);
 				b.putString("orderNo", data.getString("order_number"));
 				b.putString("orderType", "mobile");
 				b.putString("amount", data.getString("amount"));
@@ -102,7 +102,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "6":
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10003);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 				b.putString("amount", map.get("amount"));
 				startActivity(OperateFeedbackActivity.class, b);
 				// Unlike the success case, this does not finish, so going back returns to this
@@ -115,7 +115,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 	public void barcodePayFailed(String code, String msg) {
 		dialog.dismiss();
 		Bundle b  = new Bundle();
-		b.putInt("code", 10003);
+		b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 		b.putString("amount", map.get("amount"));
 		b.putString("reason", msg);
 		startActivity(OperateFeedbackActivity.class, b);
@@ -135,7 +135,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 	@Override
 	public void getPayTokenFailed(String code, String msg) {
 		Bundle b  = new Bundle();
-		b.putInt("code", 10003);
+		b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 		b.putString("amount", map.get("amount"));
 		startActivity(OperateFeedbackActivity.class, b);
 		// The dialog is dismissed after the failure screen starts, unlike the other paths.
@@ -161,7 +161,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 							if(requestNum > 30) {
 								disposable.dispose();
 								Bundle failBundle  = new Bundle();
-								failBundle.putInt("code", 10003);
+								failBundle.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 								failBundle.putString("amount", map.get("amount"));
 								startActivity(OperateFeedbackActivity.class, failBundle);
 								dialog.dismiss();
@@ -172,7 +172,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "1"://支付成功
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10002);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS);
 				b.putString("orderNo", data.getString("order_number"));
 				b.putString("orderType", "mobile");
 				b.putString("amount", data.getString("amount"));
@@ -187,7 +187,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "6":
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10003);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 				b.putString("amount", map.get("amount"));
 				startActivity(OperateFeedbackActivity.class, b);
 				finish();
@@ -199,7 +199,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 	public void barcodeOrderQueryFailed(String code, String msg) {
 		dialog.dismiss();
 		Bundle b  = new Bundle();
-		b.putInt("code", 10003);
+		b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 		b.putString("amount", map.get("amount"));
 		b.putString("reason", msg);
 		startActivity(OperateFeedbackActivity.class, b);
@@ -218,7 +218,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "1":
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10002);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS);
 				b.putString("orderNo", data.getString("order_number"));
 				b.putString("orderType", "mobile");
 				b.putString("amount", data.getString("amount"));
@@ -232,7 +232,7 @@ public class PayActivity extends BaseMvpActivity<PayActivityPresenter> implement
 			case "6":
 				dialog.dismiss();
 				b  = new Bundle();
-				b.putInt("code", 10003);
+				b.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED);
 				b.putString("amount", map.get("amount"));
 				startActivity(OperateFeedbackActivity.class, b);
 				break;

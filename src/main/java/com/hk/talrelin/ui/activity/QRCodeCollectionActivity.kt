@@ -115,7 +115,7 @@ open class QRCodeCollectionActivity : BaseMvpActivity<QRCodeCollectionActivityPr
             }
             "1" -> {
 
-                bundle.putInt("code", 10002)
+                bundle.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS)
                 bundle.putString("orderNo", (jsonObject.getString("order_number")))
                 bundle.putString("amount", (jsonObject.getString("amount")))
                 bundle.putString("orderType", "mobile")
@@ -124,14 +124,14 @@ open class QRCodeCollectionActivity : BaseMvpActivity<QRCodeCollectionActivityPr
             }
             "2" -> {
                 bundle.putString("errorMsg", "顾客长时间未支付，该订单已失效，请重新发起收款")
-                bundle.putInt("code", 10003)
+                bundle.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED)
                 bundle.putString("amount", (map["amount"]))
                 startActivity(OperateFeedbackActivity::class.java, bundle)//跳转收款失败页面
                 finish()
             }
             "3", "4", "5", "6" -> {
 
-                bundle.putInt("code", 10003)
+                bundle.putInt("code", OperateFeedbackActivity.RECEIPT_FAILED)
                 bundle.putString("amount", (map["amount"]))
                 startActivity(OperateFeedbackActivity::class.java, bundle)//跳转收款失败页面
                 finish()

@@ -181,15 +181,15 @@ public class RefundActivity extends BaseMvpActivity<RefundActivityPresenter> imp
         // open so the user can retry. Any other value adds no code.
         switch (refund_status_code) {
             case "0":
-                bundle.putInt("code", 10004);
+                bundle.putInt("code", OperateFeedbackActivity.REFUNDING);
                 finish();
                 break;
             case "1":
-                bundle.putInt("code", 10000);
+                bundle.putInt("code", OperateFeedbackActivity.REFUND_SUCCESS);
                 finish();
                 break;
             case "2":
-                bundle.putInt("code", 10001);
+                bundle.putInt("code", OperateFeedbackActivity.REFUND_FAILED);
                 break;
         }
         startActivity(OperateFeedbackActivity.class, bundle);
@@ -198,7 +198,7 @@ public class RefundActivity extends BaseMvpActivity<RefundActivityPresenter> imp
     @Override
     public void orderRefundFaield(String err_code, String message) {
         Bundle bundle = new Bundle();
-        bundle.putInt("code", 10001);
+        bundle.putInt("code", OperateFeedbackActivity.REFUND_FAILED);
         bundle.putSerializable("data", (Serializable) this.requestMap);
         bundle.putString("msg", message);
         startActivity(OperateFeedbackActivity.class, bundle);

@@ -204,7 +204,7 @@ public class ScanCodeCollectionActivity extends BaseMvpActivity<ScanCodeCollecti
         bundle.putString("amount", nkvAscc.getContent());
         bundle.putString("orderNo", orderNo);
         // Fixed result code and order type passed to the feedback screen for cash orders.
-        bundle.putInt("code", 10002);
+        bundle.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS);
         bundle.putString("orderType", "cash");
         startActivity(OperateFeedbackActivity.class, bundle);
 

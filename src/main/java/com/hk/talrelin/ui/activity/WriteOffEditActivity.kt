@@ -212,7 +212,7 @@ class WriteOffEditActivity : BaseMvpActivityKt<WriteOffEditPresenterNew>(), IWri
         val args = Bundle()
         args.putString("orderType", "mobile")
         args.putString("amount", "0.00")
-        args.putInt("code", 10002)
+        args.putInt("code", OperateFeedbackActivity.RECEIPT_SUCCESS)
         args.putString("couponDetail", JSON.toJSONString(couponDetails))
         // Closes the franchisee coupon detail screen if it is open, so it does not stay in the
         // back stack after the write-off.
