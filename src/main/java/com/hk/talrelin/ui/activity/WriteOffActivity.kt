@@ -26,9 +26,7 @@ class WriteOffActivity : BaseMvpActivity<WriteOffActivityPresenter>(), IWriteOff
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The scan screen is started with request code 10000 and must also finish with result code
-        // 10000; any other result leaves the coupon field unchanged.
-        if (requestCode == 10000 && resultCode == 10000) {
+        if (requestCode == ScanCodeActivity.SCAN_RESULT_CODE && resultCode == ScanCodeActivity.SCAN_RESULT_CODE) {
             coupon.setText(data!!.getStringExtra("scanResult"))
         }
     }
@@ -74,7 +72,7 @@ class WriteOffActivity : BaseMvpActivity<WriteOffActivityPresenter>(), IWriteOff
                                 if (it) {
                                     val bundle = Bundle()
                                     bundle.putString("from", this.javaClass.simpleName)
-                                    startActivityForResult(ScanCodeActivity::class.java, bundle, 10000)
+                                    startActivityForResult(ScanCodeActivity::class.java, bundle, ScanCodeActivity.SCAN_RESULT_CODE)
                                 }
                             }
                 }

@@ -83,7 +83,7 @@ class WriteOffFranchiseeCouponActivity : BaseMvpActivityKt<WriteOffFranchiseeCou
                     // Set before leaving, so the onRestart that follows the scanner keeps the
                     // scanned text instead of reloading the list.
                     forResult = true
-                    startActivityForResult(ScanCodeActivity::class.java, bundle, 10000)
+                    startActivityForResult(ScanCodeActivity::class.java, bundle, ScanCodeActivity.SCAN_RESULT_CODE)
                 }
             }
         }
@@ -98,9 +98,7 @@ class WriteOffFranchiseeCouponActivity : BaseMvpActivityKt<WriteOffFranchiseeCou
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Both request and result code must be 10000; any other result, such as a cancel, leaves
-        // the field unchanged.
-        if (requestCode == 10000 && resultCode == 10000) {
+        if (requestCode == ScanCodeActivity.SCAN_RESULT_CODE && resultCode == ScanCodeActivity.SCAN_RESULT_CODE) {
             coupon.setText(data!!.getStringExtra("scanResult"))
         }
     }
