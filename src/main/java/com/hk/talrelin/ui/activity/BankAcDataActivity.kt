@@ -36,7 +36,7 @@ class BankAcDataActivity : BaseMvpActivityKt<BankAcDataPresenter>(), IBaseView {
         name.text = intent.getStringExtra("name")
         time.text = intent.getStringExtra("time")
         timeFilter.clicksFirst {
-            startActivityForResult(ChooseTimeActivity::class.java, null, 10000)
+            startActivityForResult(ChooseTimeActivity::class.java, null, ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE)
         }
 
         // A missing "id" extra becomes an empty promotion id rather than null.
@@ -107,7 +107,7 @@ class BankAcDataActivity : BaseMvpActivityKt<BankAcDataPresenter>(), IBaseView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // Refresh and load-more are re-enabled each time a new range is chosen.
             smartRefreshLayout.setEnableRefresh(true)
             smartRefreshLayout.setEnableLoadMore(true)

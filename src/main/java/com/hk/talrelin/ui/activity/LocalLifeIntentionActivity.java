@@ -79,9 +79,7 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
                 .statusBarDarkFont(true)
                 .fitsSystemWindows(false).init();
         exit_intention.setOnClickListener(view -> finish());
-        // Request code 10000 must match the check in onActivityResult, or the chosen range is
-        // ignored.
-        calendar_view.setOnClickListener(view -> startActivityForResult(ChooseTimeActivity.class,null,10000));
+        calendar_view.setOnClickListener(view -> startActivityForResult(ChooseTimeActivity.class,null,ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE));
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat(DateUtils.DATE_TIME_FORMAT);
@@ -153,7 +151,7 @@ public class LocalLifeIntentionActivity extends BaseMvpActivity<LocalLifeIntenti
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed result counts, so backing out of the picker keeps the current range.
-        if(requestCode == 10000&& resultCode==RESULT_OK){
+        if(requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE&& resultCode==RESULT_OK){
                 page = 1;
                 startTime = data.getStringExtra("startTime");
                 endTime = data.getStringExtra("endTime");

@@ -63,8 +63,7 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
 
         id = getIntent().getStringExtra("id");
 
-        // Request code 10000 must match the check in onActivityResult.
-        calendar_view.setOnClickListener(view -> startActivityForResult(ChooseTimeActivity.class, null, 10000));
+        calendar_view.setOnClickListener(view -> startActivityForResult(ChooseTimeActivity.class, null, ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE));
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sim = new SimpleDateFormat(DateUtils.DATE_TIME_FORMAT);
@@ -167,7 +166,7 @@ public class LocalLifeSecretUsedListActivity extends BaseMvpActivity<LocalLifeSe
         super.onActivityResult(requestCode, resultCode, data);
         // Only the picker result with OK is used; a cancelled picker keeps the current range and
         // rows.
-        if (requestCode == 10000 && resultCode == RESULT_OK) {
+        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == RESULT_OK) {
             page = 1;
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");

@@ -155,14 +155,14 @@ open class ReportActivity : BaseActivity() {
                 when (item.itemId) {
                     R.id.menu_report_fragment_time -> {
                         // The role is read again from Roles instead of from acountPosition. Role
-                        // "2" opens ChooseTimeActivity with request code 10000, and every other
-                        // role opens SelectTimeActivity with 10002. Each code has its own branch
-                        // in onActivityResult.
+                        // "2" opens ChooseTimeActivity with CHOOSE_TIME_REQUEST_CODE, and every
+                        // other role opens SelectTimeActivity with CHOOSE_DATE_REQUEST_CODE. Each
+                        // code has its own branch in onActivityResult.
                         if (Roles.getRole() == "2"){
-                            startActivityForResult(ChooseTimeActivity::class.java, null, 10000)
+                            startActivityForResult(ChooseTimeActivity::class.java, null, ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE)
 
                         }else{
-                            startActivityForResult(SelectTimeActivity::class.java, null, 10002)
+                            startActivityForResult(SelectTimeActivity::class.java, null, SelectTimeActivity.CHOOSE_DATE_REQUEST_CODE)
 
                         }
                     }
@@ -217,7 +217,7 @@ open class ReportActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            10000 -> {//选择时间的回调
+            ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE -> {//选择时间的回调
                 //如果是点击确认按钮就调用两个子fragment的时间过滤请求
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
@@ -329,7 +329,7 @@ open class ReportActivity : BaseActivity() {
             }
 
         //极具时间选择做出的相应
-           10002->{
+           SelectTimeActivity.CHOOSE_DATE_REQUEST_CODE->{
                if (resultCode == Activity.RESULT_OK) {
                    if (data != null) {
                        val dateType = data.getStringExtra("dateType") ?: ""
@@ -341,8 +341,8 @@ open class ReportActivity : BaseActivity() {
                            val currentTime = DateUtils.stringToDate(DateUtils.getCurrentDateTime("yyyy-MM"), "yyyy-MM")
                            //选择的开始时间
                            val startDate = DateUtils.stringToDate(startTime, DateUtils.DATE_FORMAT)
-                           // This check is the same as in the 10000 branch, but the start time is
-                           // parsed with DATE_FORMAT.
+                           // This check is the same as in the CHOOSE_TIME_REQUEST_CODE branch, but
+                           // the start time is parsed with DATE_FORMAT.
                            if (currentTime.time <= startDate.time) {
                                ToastUtils.getInstance().showShortToast("不能查询大于且包含当月的月份哦")
                                return
@@ -375,7 +375,7 @@ open class ReportActivity : BaseActivity() {
                                val end = DateUtils.dateToString (DateUtils.stringToDate(endTime, DateUtils.DATE_FORMAT),"yyyy-MM-dd")
                                showTime="$start\u81F3"+ end
                                // Here start and end are re-parsed with DATE_FORMAT, whereas the
-                               // 10000 branch uses "yyyy-MM-dd".
+                               // CHOOSE_TIME_REQUEST_CODE branch uses "yyyy-MM-dd".
                                dateParams["start"]=DateUtils.dateToString(DateUtils.stringToDate(start, DateUtils.DATE_FORMAT),"yyyyMMdd")
                                dateParams["end"]= DateUtils.dateToString(DateUtils.stringToDate(end, DateUtils.DATE_FORMAT),"yyyyMMdd")
                            }

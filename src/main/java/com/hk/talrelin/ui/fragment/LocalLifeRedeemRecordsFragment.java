@@ -118,8 +118,7 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
             p.records(page, map);
         });
         calendar_view.setOnClickListener(view -> {
-            // 10000 must match the request code checked in onActivityResult.
-            startActivityForResult(ChooseTimeActivity.class, null, 10000);
+            startActivityForResult(ChooseTimeActivity.class, null, ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE);
         });
         UnScrollableLinearLayoutManager layoutManager = new UnScrollableLinearLayoutManager(getActivity());
         rv_redeem_local_life_records.setLayoutManager(layoutManager);
@@ -246,7 +245,7 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled picker leaves the filters unchanged.
-        if (requestCode == 10000 && resultCode == -1) {
+        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == -1) {
             page = 1;
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");

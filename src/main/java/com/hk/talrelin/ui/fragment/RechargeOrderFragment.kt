@@ -224,8 +224,7 @@ class RechargeOrderFragment : BaseMvpFragment<RechargeOrderFragmentPresenter>(),
 
         })
         requireView().findViewById<ImageView>(R.id.iv_aor_btn_choose_time).setOnClickListener {
-            // Request code 10000 is matched in onActivityResult.
-            startActivityForResult(ChooseTimeActivity::class.java,null,10000)
+            startActivityForResult(ChooseTimeActivity::class.java,null,ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE)
         }
     }
 
@@ -233,7 +232,7 @@ class RechargeOrderFragment : BaseMvpFragment<RechargeOrderFragmentPresenter>(),
         super.onActivityResult(requestCode, resultCode, data)
         // A new time range restarts from page 1 and clears no-more-data so paging works again.
         // startTime and endTime are unwrapped with !!, so an OK result must carry both extras.
-        if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             page = 1
             timeType = data!!.getIntExtra("timeType",-1)
             showTime = data.getStringExtra("showTime") ?: ""
