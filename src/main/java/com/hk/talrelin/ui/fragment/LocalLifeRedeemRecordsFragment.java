@@ -1,5 +1,6 @@
 package com.hk.talrelin.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -244,8 +245,8 @@ public class LocalLifeRedeemRecordsFragment extends BaseMvpFragment<RedeemLocalL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled picker leaves the filters unchanged.
-        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == -1) {
+        // A cancelled picker leaves the filters unchanged.
+        if (requestCode == ChooseTimeActivity.CHOOSE_TIME_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             page = 1;
             startTime = data.getStringExtra("startTime");
             endTime = data.getStringExtra("endTime");
