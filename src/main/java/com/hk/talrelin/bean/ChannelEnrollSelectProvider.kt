@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hk.talrelin.R
 import com.hk.talrelin.adapter.ChannelEnrollAdapter
+import com.hk.talrelin.config.ActivityRequestCode
 
 class ChannelEnrollSelectProvider : BaseNodeProvider() {
 
@@ -57,13 +58,13 @@ class ChannelEnrollSelectProvider : BaseNodeProvider() {
                     // Assumes this provider is only registered on a ChannelEnrollAdapter; any
                     // other adapter throws a ClassCastException.
                     val listener = (getAdapter() as ChannelEnrollAdapter).listener
-                    // The bank picker gets 401 here and 402 for type 8, so the listener can tell
-                    // the two fields apart.
-                    listener?.selectBank(401, position)
+                    // The bank picker gets SELECT_BANK here and SELECT_SUB_BANK for type 8, so the
+                    // listener can tell the two fields apart.
+                    listener?.selectBank(ActivityRequestCode.SELECT_BANK, position)
                 }
                 8 -> {
                     val listener = (getAdapter() as ChannelEnrollAdapter).listener
-                    listener?.selectBank(402, position)
+                    listener?.selectBank(ActivityRequestCode.SELECT_SUB_BANK, position)
                 }
                 4 -> {
                     val listener = (getAdapter() as ChannelEnrollAdapter).listener

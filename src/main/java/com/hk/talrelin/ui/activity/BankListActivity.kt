@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.hk.talrelin.R
 import com.hk.talrelin.app.BaseMvpActivityKt
+import com.hk.talrelin.config.ActivityRequestCode
 import com.hk.talrelin.mvp.base.IBaseView
 import com.hk.talrelin.mvp.p.BankListPresenter
 
@@ -26,9 +27,7 @@ class BankListActivity : BaseMvpActivityKt<BankListPresenter>(), IBaseView {
         intent.getStringExtra("channelId")?.let {
             p.channelId = it
         }
-        // A request code of 402 marks a sub-bank lookup; a missing extra defaults to 401, which is
-        // not.
-        p.subBank = intent.getIntExtra("requestCode", 401) == 402
+        p.subBank = intent.getIntExtra("requestCode", ActivityRequestCode.SELECT_BANK) == ActivityRequestCode.SELECT_SUB_BANK
         // A promotion id marks the bank-account flow; startBankAc is the only launcher shown that
         // sets it.
         intent.getStringExtra("promotionId")?.let {

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.hk.talrelin.R
 import com.hk.talrelin.adapter.GridImageAdapter
 import com.hk.talrelin.app.BaseMvpActivityKt
+import com.hk.talrelin.config.ActivityRequestCode
 import com.hk.talrelin.exts.clicksFirst
 import com.hk.talrelin.mvp.base.IBaseView
 import com.hk.talrelin.mvp.p.BankAcDetailPresenter
@@ -92,7 +93,7 @@ class BankVerActivity : BaseMvpActivityKt<BankAcDetailPresenter>(), IBaseView {
         initRv2()
         // clicksFirst is used on the buttons so a quick second tap does not fire the action again.
         subBank.clicksFirst {
-            BankListActivity.startBankAc(this, p.id, 402)
+            BankListActivity.startBankAc(this, p.id, ActivityRequestCode.SELECT_SUB_BANK)
         }
         submit.clicksFirst {
             // The checks run in the order of the form: branch, then agreement, then receipt, and
@@ -213,9 +214,8 @@ class BankVerActivity : BaseMvpActivityKt<BankAcDetailPresenter>(), IBaseView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 402 has to match the request code passed to BankListActivity.startBankAc; a cancelled
-        // pick or a null intent leaves the chosen branch as it was.
-        if (requestCode == 402 && resultCode == Activity.RESULT_OK) {
+        // A cancelled pick or a null intent leaves the chosen branch as it was.
+        if (requestCode == ActivityRequestCode.SELECT_SUB_BANK && resultCode == Activity.RESULT_OK) {
             data ?: return
             // The branch is stored on the presenter, and the submit check reads it from there.
             p.branch = data.getStringExtra("bankName") ?: ""

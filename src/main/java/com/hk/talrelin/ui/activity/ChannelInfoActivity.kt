@@ -11,6 +11,7 @@ import com.hk.talrelin.R
 import com.hk.talrelin.adapter.ChannelEnrollAdapter
 import com.hk.talrelin.app.BaseMvpActivityKt
 import com.hk.talrelin.bean.MerchantChannelEditBean
+import com.hk.talrelin.config.ActivityRequestCode
 import com.hk.talrelin.exts.clicksFirst
 import com.hk.talrelin.mvp.p.ChannelInfoPresenter
 import com.hk.talrelin.mvp.v.IChannelInfo
@@ -150,7 +151,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or a result with no data leaves every row unchanged.
         if (resultCode == RESULT_OK && data != null) {
-            if(requestCode == 801){
+            if(requestCode == ActivityRequestCode.SEARCH_AREA){
                 val position = data.getIntExtra("position",-1)
                 // A missing position extra yields -1, and such a result is ignored.
                 if(position != -1){
@@ -163,9 +164,9 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
                 }
 
             }
-            // Codes 401 and 402 are handled the same way, storing the chosen bank's name and code
-            // on the row.
-            else if(requestCode == 401){
+            // SELECT_BANK and SELECT_SUB_BANK are handled the same way, storing the chosen bank's
+            // name and code on the row.
+            else if(requestCode == ActivityRequestCode.SELECT_BANK){
                 val position = data.getIntExtra("position",-1)
                 if(position != -1){
 
@@ -178,7 +179,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
 
             }
 
-            else if(requestCode == 402){
+            else if(requestCode == ActivityRequestCode.SELECT_SUB_BANK){
                 val position = data.getIntExtra("position",-1)
                 if(position != -1){
 
