@@ -35,11 +35,11 @@ class ReceiptPresenter(v: IBaseView?, mContext: Context?) : BasePresenterKt<IBas
                     if (nowMonth != lastMonth) {
                         lastMonth = nowMonth
                         // month header row
-                        val header = ReceiptRvList(1, nowMonth)
+                        val header = ReceiptRvList(ReceiptRvList.TITLE, nowMonth)
                         lists.add(header)
                     }
-                    // Type 1 rows are month headers and type 2 rows wrap one record.
-                    lists.add(ReceiptRvList(2, data = it))
+                    // TITLE rows are month headers and CONTENT rows wrap one record.
+                    lists.add(ReceiptRvList(ReceiptRvList.CONTENT, data = it))
                 }
                 listCallback(lists)
             }

@@ -40,8 +40,8 @@ class ReceiptActivity : BaseMvpActivityKt<ReceiptPresenter>(), IBaseView {
         }
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItem(position) as ReceiptRvList
-            // Only receipt rows (type 2) open details. Tapping a date header row does nothing.
-            if (item.itemType == 2) {
+            // Only receipt rows (CONTENT) open details. Tapping a date header row does nothing.
+            if (item.itemType == ReceiptRvList.CONTENT) {
                 val data = item.data
                 ReceiptDetailsActivity.start(this, data?.id ?: "")
             }

@@ -11,13 +11,13 @@ class ReceiptAdapter : BaseMultiItemQuickAdapter<ReceiptRvList, BaseViewHolder>(
 
     init {
 //加载不同item类型的布局
-        addItemType(1, R.layout.item_receipt_title)
-        addItemType(2, R.layout.item_receipt)
+        addItemType(ReceiptRvList.TITLE, R.layout.item_receipt_title)
+        addItemType(ReceiptRvList.CONTENT, R.layout.item_receipt)
     }
 
     override fun convert(holder: BaseViewHolder, item: ReceiptRvList) {
 //多种item的适配器，通过itemType区分当前的类型
-        if (item.itemType == 1) {
+        if (item.itemType == ReceiptRvList.TITLE) {
             holder.setText(R.id.title_date, item.date)
         } else {
             // Any non-header item must carry data, otherwise this throws.
