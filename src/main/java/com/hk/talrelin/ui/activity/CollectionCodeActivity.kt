@@ -22,11 +22,9 @@ class CollectionCodeActivity : BaseMvpActivityKt<CollectionCodeActivityPresenter
         CollectionCodeAdapter(R.layout.item_collection_code).apply {
             setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    // Each tap opens the child screen with a code type: 1 for llCurrency, 3 for
-                    // llMerchant, 2 for llSynthesis. Keep these numbers matched to the views.
-                    R.id.llCurrency -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, 1)
-                    R.id.llMerchant -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, 3)
-                    R.id.llSynthesis -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, 2)
+                    R.id.llCurrency -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, CollectionCodeChildActiity.TYPE_NORMAL)
+                    R.id.llMerchant -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, CollectionCodeChildActiity.TYPE_MINI)
+                    R.id.llSynthesis -> CollectionCodeChildActiity.start(mContext, data[position].storeNum, data[position].storeName, CollectionCodeChildActiity.TYPE_MEMBER)
                 }
             }
             setEmptyView(R.layout.layout_default_list)
