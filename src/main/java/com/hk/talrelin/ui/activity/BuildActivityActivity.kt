@@ -114,14 +114,14 @@ class BuildActivityActivity :
         }
         //开始时间
         tvStartTime.clicksFirst {
-            ChooseTimeBuildAcDialog(this, 2) {
+            ChooseTimeBuildAcDialog(this, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) {
                 tvStartTime.text = it
                 p.startTime = it
             }.show()
         }
         //结束时间
         tvEndTime.clicksFirst {
-            ChooseTimeBuildAcDialog(this, 2) {
+            ChooseTimeBuildAcDialog(this, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) {
                 tvEndTime.text = it
                 p.endTime = it
             }.show()
@@ -419,7 +419,7 @@ class BuildActivityActivity :
                 }
                 R.id.startTime -> {
                     //选择开始时间
-                    ChooseTimeBuildAcDialog(this, 2) {
+                    ChooseTimeBuildAcDialog(this, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) {
                         // The chosen time is written into the shared list at the clicked row
                         // before the refresh.
                         p.dateList[position].startAt = it
@@ -428,7 +428,7 @@ class BuildActivityActivity :
                 }
                 R.id.endTime -> {
                     //选择结束时间
-                    ChooseTimeBuildAcDialog(this, 2) {
+                    ChooseTimeBuildAcDialog(this, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) {
                         p.dateList[position].endAt = it
                         dateAdapter.notifyDataSetChanged()
                     }.show()

@@ -54,7 +54,7 @@ class PayGiftFilterActivity : BaseActivity() {
 
 
         this@PayGiftFilterActivity.findViewById<FrameLayout>(R.id.startBtn).clicksFirst {
-            ChooseTimeBuildAcDialog(this@PayGiftFilterActivity, 2) { data ->
+            ChooseTimeBuildAcDialog(this@PayGiftFilterActivity, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) { data ->
                 this@PayGiftFilterActivity.findViewById<TextView>(R.id.startAt).text = data
             }.show()
 
@@ -62,7 +62,7 @@ class PayGiftFilterActivity : BaseActivity() {
 
 
         this@PayGiftFilterActivity.findViewById<FrameLayout>(R.id.endBtn).clicksFirst {
-            ChooseTimeBuildAcDialog(this@PayGiftFilterActivity, 2) { data ->
+            ChooseTimeBuildAcDialog(this@PayGiftFilterActivity, ChooseTimeBuildAcDialog.BASE_YEAR_DAY) { data ->
                 this@PayGiftFilterActivity.findViewById<TextView>(R.id.endAt).text = data
             }.show()
 
