@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 
 import com.hk.talrelin.util.FileUtils;
 import com.hk.talrelin.util.VoiceSPUtils;
+import com.hk.talrelin.voice.constant.VoiceConstants;
 import com.hk.talrelin.voice.constant.VoiceType;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class VoicePlay {
     public void play(String money) {
 
         play(new VoiceBuilder.Builder()
-                .start("hkjl")
+                .start(VoiceConstants.HKJL)
                 .money(money)
                 .unit("yuan")
                 .builder());

@@ -13,6 +13,7 @@ import com.hk.talrelin.util.VoiceSPUtils
 import com.hk.talrelin.util.bindLifecycle
 import com.hk.talrelin.voice.VoiceBuilder
 import com.hk.talrelin.voice.VoicePlay
+import com.hk.talrelin.voice.constant.VoiceConstants
 import com.hk.talrelin.voice.constant.VoiceType
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.jakewharton.rxbinding3.view.clicks
@@ -91,7 +92,7 @@ class VoiceBroadcastActivity : BaseMvpActivity<VoiceBroadcastActivityPresenter>(
                         .play(
                             VoiceBuilder
                                 .Builder()
-                                .start("hkjl")
+                                .start(VoiceConstants.HKJL)
                                 .money("0.01")
                                 .unit("yuan")
                                 .builder()
