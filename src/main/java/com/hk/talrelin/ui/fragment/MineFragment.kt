@@ -103,14 +103,14 @@ class MineFragment : BaseMvpFragment<MineFragmentPresenter>(), IMineFragmentView
         spUtils.putBoolean("ALI_AUTH", data.aliSpAuth == 3)
         // requestMode 0 is the automatic check from loadData; it only stores the flag, and both
         // branches under it are empty.
-        if ((p as MineFragmentPresenter).requestMode == 0) {
+        if (p.requestMode == 0) {
             if (data.aliSpAuth == 1) {
             } else if (data.aliSpAuth == 2) {
             }
         }
         // requestMode 1 is set only by a tap on the Alipay authorization item, so the PID dialog
         // appears only after a user tap, never on the background check.
-        if ((p as MineFragmentPresenter).requestMode == 1) {
+        if (p.requestMode == 1) {
             if (data.aliSpAuth == 0) {
                 MaterialDialog.Builder(context!!)
                     .content("请先联系服务商，配置PID后再进行授权")
@@ -166,7 +166,7 @@ class MineFragment : BaseMvpFragment<MineFragmentPresenter>(), IMineFragmentView
                     "专属客服" -> startActivity(CallPhoneActivity::class.java)
                     "新大陆D0" -> startActivity(ChannelD0Activity::class.java)
                     "支付宝授权" -> {
-                        (p as MineFragmentPresenter).requestMode = 1
+                        p.requestMode = 1
                         p.aliAuthInfo("0")
                     }
                 }
