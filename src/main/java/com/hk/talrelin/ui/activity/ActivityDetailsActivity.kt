@@ -146,10 +146,10 @@ class ActivityDetailsActivity : BaseMvpActivityKt<ActivityDetailsPresenter>(), I
                     .setContext(this)
                     .setImage(when (view.id) {
                         R.id.smallShow -> {
-                            (adapterBottom.getItem(position) as BottomBean).small
+                            adapterBottom.getItem(position).small
                         }
                         else -> {
-                            (adapterBottom.getItem(position) as BottomBean).big
+                            adapterBottom.getItem(position).big
                         }
                     })
                     .setShowDownButton(false)

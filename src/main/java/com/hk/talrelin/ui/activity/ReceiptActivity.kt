@@ -33,13 +33,13 @@ class ReceiptActivity : BaseMvpActivityKt<ReceiptPresenter>(), IBaseView {
             loadData()
         }
         adapter.setOnItemChildClickListener { _, _, position ->
-            val item = (adapter.data[position] as ReceiptRvList).data
+            val item = adapter.data[position].data
             p.shareReceipt(item?.id ?: "") {
                 ReceiptShareDialog(this, it).show()
             }
         }
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as ReceiptRvList
+            val item = adapter.getItem(position)
             // Only receipt rows (CONTENT) open details. Tapping a date header row does nothing.
             if (item.itemType == ReceiptRvList.CONTENT) {
                 val data = item.data

@@ -140,7 +140,7 @@ class MineNewFragment: BaseMvpFragmentKt<MineNewPresenter>(),IBaseView {
 
             it.adapter  = manageAdapter
             manageAdapter.setOnItemClickListener { _, _, position ->
-                val item = manageAdapter.getItem(position) as HomeMenuBean
+                val item = manageAdapter.getItem(position)
                 // Items are dispatched on their display text. Any label change in manageList must
                 // match one of these branches, or the tap does nothing.
                 when(item.text){
@@ -241,7 +241,7 @@ class MineNewFragment: BaseMvpFragmentKt<MineNewPresenter>(),IBaseView {
             requireView().findViewById<RecyclerView>(R.id.more_recyclerview).let {
                 it.adapter = moreAdapter
                 moreAdapter.setOnItemClickListener { _, _, position ->
-                    val item = moreAdapter.getItem(position) as HomeMenuBean
+                    val item = moreAdapter.getItem(position)
                     // These branches match the labels added to moreAdapter: the two fixed entries
                     // below and the two added by the presenter callbacks.
                     when(item.text){
