@@ -261,7 +261,7 @@ class OrderRecordFilterActivity : BaseMvpActivity<OrderRecordFilterActivityPrese
             if (!TextUtils.isEmpty(groupNum)) {
                 map["group_num"] = groupNum
             }
-            intent.putExtra("data", map as Serializable)
+            intent.putExtra("data", map)
             intent.putExtra("orderStatus", orderStatus as Serializable)
             intent.putExtra("store_nums", storeNums as Serializable)
             intent.putExtra("staff_nums", staffNums as Serializable)

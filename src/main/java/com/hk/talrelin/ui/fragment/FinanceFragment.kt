@@ -22,7 +22,6 @@ import com.hk.talrelin.util.ToastUtils
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_finance.*
-import java.io.Serializable
 
 class FinanceFragment : BaseMvpFragment<FinanceFragmentPresenter>(),
     IFinanceFragmentView, View.OnClickListener {
@@ -241,7 +240,7 @@ class FinanceFragment : BaseMvpFragment<FinanceFragmentPresenter>(),
                 return
             }
             val bundle = getBundle()
-            bundle.putSerializable("data", mReportMerchantFinanceBean?.paid_payments as Serializable?)
+            bundle.putSerializable("data", mReportMerchantFinanceBean?.paid_payments)
             bundle.putString("money", mReportMerchantFinanceBean?.total_income)
             // TAG tells RealIncomeStatActivity which figure is shown: 1 income, 2 refunds, 3
             // service fee, 4 settlement.
@@ -256,7 +255,7 @@ class FinanceFragment : BaseMvpFragment<FinanceFragmentPresenter>(),
             }
             val bundle = getBundle()
             bundle.putString("money", mReportMerchantFinanceBean?.total_refund)
-            bundle.putSerializable("data", mReportMerchantFinanceBean?.refund_payments as Serializable?)
+            bundle.putSerializable("data", mReportMerchantFinanceBean?.refund_payments)
             bundle.putInt("TAG", 2)
             startActivity(RealIncomeStatActivity::class.java, bundle)
         } else if (v == llFinanceBtnFuWuFei) {
@@ -268,7 +267,7 @@ class FinanceFragment : BaseMvpFragment<FinanceFragmentPresenter>(),
             }
             val bundle = getBundle()
             bundle.putString("money", mReportMerchantFinanceBean?.commission_charge)
-            bundle.putSerializable("data", mReportMerchantFinanceBean?.commission_charge_payments as Serializable?)
+            bundle.putSerializable("data", mReportMerchantFinanceBean?.commission_charge_payments)
             bundle.putInt("TAG", 3)
             bundle.putString("tipMoney", mReportMerchantFinanceBean?.bank_promotion_info?.reduce_amount)
             // A missing promotion block counts as no tip.
@@ -283,7 +282,7 @@ class FinanceFragment : BaseMvpFragment<FinanceFragmentPresenter>(),
             }
             val bundle = getBundle()
             bundle.putString("money", mReportMerchantFinanceBean?.arrive_amount)
-            bundle.putSerializable("data", mReportMerchantFinanceBean?.arrive_amount_payments as Serializable?)
+            bundle.putSerializable("data", mReportMerchantFinanceBean?.arrive_amount_payments)
             bundle.putInt("TAG", 4)
             bundle.putString("tipMoney", mReportMerchantFinanceBean?.bank_promotion_info?.reduce_amount)
             bundle.putBoolean("showTip", mReportMerchantFinanceBean?.bank_promotion_info?.flag ?: false)

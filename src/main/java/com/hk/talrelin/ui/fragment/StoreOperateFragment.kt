@@ -18,7 +18,6 @@ import com.hk.talrelin.util.DividerItemDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_operate.*
-import java.io.Serializable
 
 class StoreOperateFragment : BaseMvpFragment<StoreOperateFragmentPresenter>(), IStoreOperateFragmentView, View.OnClickListener {
 
@@ -192,9 +191,7 @@ class StoreOperateFragment : BaseMvpFragment<StoreOperateFragmentPresenter>(), I
             bundle.putString("staffNum", storeRankList[position]?.staff_num)
             bundle.putString("storeNum", storeNum)
             bundle.putString("showTime", showTime)
-            // The map is sent as a Serializable extra; HashMap already implements Serializable, so
-            // the cast only satisfies the putSerializable signature.
-            bundle.putSerializable("dateMap", dateMap as Serializable)
+            bundle.putSerializable("dateMap", dateMap)
             startActivity(StaffReportActivity::class.java, bundle)
         }
 
