@@ -102,13 +102,11 @@ class BankVerActivity : BaseMvpActivityKt<BankAcDetailPresenter>(), IBaseView {
                 ToastUtils.showShort("请选择开卡支行")
                 return@clicksFirst
             }
-            // The cast to a nullable list lets isNullOrEmpty cover both a null list and an empty
-            // one.
-            if ((adapter1.datas as List<*>?).isNullOrEmpty()) {
+            if (adapter1.datas.isEmpty()) {
                 ToastUtils.showShort("请上传开户授权协议")
                 return@clicksFirst
             }
-            if ((adapter2.datas as List<*>?).isNullOrEmpty()) {
+            if (adapter2.datas.isEmpty()) {
                 ToastUtils.showShort("请上传智能设备使用回执单")
                 return@clicksFirst
             }
