@@ -188,8 +188,7 @@ public class Calculator {
         // Dividing by 100 is exact in BigDecimal, e.g. 12345 fen becomes 123.45.
         BigDecimal yuandecimal = fendecimal.divide(new BigDecimal(100));
 
-        String yuan = df.format(yuandecimal.doubleValue());
-        return yuan;
+        return df.format(yuandecimal.doubleValue());
     }
 
     public static Long yuan2Fen(String yuan) {
@@ -197,8 +196,7 @@ public class Calculator {
         BigDecimal fendecimal = yuandecimal.multiply(new BigDecimal(100));
 
         // Half-up rounding to whole cents, so "1.005" gives 101.
-        long fen = fendecimal.setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
-        return fen;
+        return fendecimal.setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
     }
 
 

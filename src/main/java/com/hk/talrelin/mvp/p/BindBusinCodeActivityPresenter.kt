@@ -18,8 +18,7 @@ class BindBusinCodeActivityPresenter(iBindBusinCodeActivityView: IBindBusinCodeA
         businCodeAdd["remark"] = remark
         businCodeAdd["type"] = type
         launch {
-            val bindBusinCodeActivity = data.businCodeAdd(businCodeAdd)
-            result(bindBusinCodeActivity)
+            result(data.businCodeAdd(businCodeAdd))
             // The view is notified only after result() returns, and is skipped when v is null.
             v?.businCodeAddSuccess()
         }

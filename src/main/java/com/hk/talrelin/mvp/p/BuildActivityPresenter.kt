@@ -72,8 +72,7 @@ class BuildActivityPresenter(v: IBuildActivityView, mContext: Context) : BasePre
     fun build() {
         launch {
             // requestMap is sent as it stands, so it must be filled before build() is called.
-            val build = data.build(requestMap)
-            result(build)
+            result(data.build(requestMap))
             v?.success()
         }
     }

@@ -176,8 +176,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             groupSort, sort
         )
 
-        val isEdit = labList.getJSONObject(it2).getBoolean("is_edit")
-        bean.isEdit = isEdit
+        bean.isEdit = labList.getJSONObject(it2).getBoolean("is_edit")
 
         // 枚举类型填入默认键值
         if (bean.type == 0) {

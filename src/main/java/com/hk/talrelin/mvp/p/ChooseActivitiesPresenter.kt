@@ -18,8 +18,7 @@ class ChooseActivitiesPresenter(v: IChooseActivitiesView, mContext: Context) :
     fun payGiftsSearch() {
         launch {
             // searchMap is lateinit, so it must be assigned before this runs or the access throws.
-            val data = data.payGiftsSearch(searchMap)
-            result<List<AllActivitiseListBean>>(data)?.let {
+            result<List<AllActivitiseListBean>>(data.payGiftsSearch(searchMap))?.let {
                 v?.dataList(it)
             }
         }

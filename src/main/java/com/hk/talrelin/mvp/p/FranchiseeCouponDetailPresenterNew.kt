@@ -14,8 +14,7 @@ class FranchiseeCouponDetailPresenterNew(v: IFranchiseeCouponDetailView, mContex
      * The coupon is shown only when result yields non-null; otherwise the view gets no callback.
      */
     fun couponCalc(couponNum: String) = launch(block = {
-        val cdbn = data().couponCalc(couponNum).result<CouponDetailBeanNew>()
-        cdbn?.let {
+        data().couponCalc(couponNum).result<CouponDetailBeanNew>()?.let {
             v?.showCoupon(it)
         }
     })

@@ -165,17 +165,16 @@ class MainActivity : BaseActivity() {
         /**
          * 上传推送信息到服务端
          */
-        val mIO = RetrofitFactory.instance.api().savePushInfo(
+        RetrofitFactory.instance.api().savePushInfo(
                 mapOf(
                         "merchant_num" to SPUtils.getInstance().getString("MERCHANT_NUM"),
                         "store_num" to SPUtils.getInstance().getString("STORE_NUM"),
                         "staff_num" to SPUtils.getInstance().getString("STAFF_NUM")
                 ))
-
-        // Both callbacks are empty, so a failed upload is dropped without retry or message.
-        mIO.io2main().default(this).subscribe({
-        }, {
-        })
+                // Both callbacks are empty, so a failed upload is dropped without retry or message.
+                .io2main().default(this).subscribe({
+                }, {
+                })
 
         // From Android 8.0 a background app must use startForegroundService, and the service then
         // has to call startForeground soon after or the system stops it.

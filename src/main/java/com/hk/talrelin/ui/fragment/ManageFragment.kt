@@ -263,8 +263,7 @@ class ManageFragment : BaseMvpFragment<ManagePresenter>(),
         @JvmStatic val PRIVATE = "20"
 
         @JvmStatic fun newInstance() : ManageFragment{
-            val manageFragment = ManageFragment()
-            return manageFragment
+            return ManageFragment()
         }
     }
 }

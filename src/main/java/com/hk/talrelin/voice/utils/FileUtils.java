@@ -12,7 +12,6 @@ public class FileUtils {
    * missing or compressed asset.
    */
   public static AssetFileDescriptor  getAssetFileDescription(Context context,String lexiconName) throws IOException {
-    AssetFileDescriptor fileDescriptor = context.getApplicationContext().getAssets().openFd(lexiconName);
-    return fileDescriptor;
+    return context.getApplicationContext().getAssets().openFd(lexiconName);
   }
 }
