@@ -48,7 +48,7 @@ import kotlinx.android.synthetic.main.fragment_mine.*
 
 class MineFragment : BaseMvpFragment<MineFragmentPresenter>(), IMineFragmentView {
 
-    private lateinit var ktP: MinePresenter
+    private lateinit var minePresenter: MinePresenter
 
     // The arguments bundle is empty; it is created so later callers can add to it without a null
     // check.
@@ -62,9 +62,9 @@ class MineFragment : BaseMvpFragment<MineFragmentPresenter>(), IMineFragmentView
 
     override fun initPresenter() {
         p = MineFragmentPresenter(this, context)
-        // Two presenters are used: p handles the data requests and callbacks, and ktP supplies the
-        // banner image for role 5.
-        ktP = MinePresenter(this, requireContext())
+        // Two presenters are used: p handles the data requests and callbacks, and minePresenter
+        // supplies the banner image for role 5.
+        minePresenter = MinePresenter(this, requireContext())
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_mine
@@ -133,7 +133,7 @@ class MineFragment : BaseMvpFragment<MineFragmentPresenter>(), IMineFragmentView
         nickname.text = SPUtils.getInstance().getString("NAME")
         role.text = Roles.getRoleName()
         if (Roles.getRole() == "5") {
-            ktP.banner { url ->
+            minePresenter.banner { url ->
                 GlideApp.with(requireContext()).load(url).into(bank_activity)
             }
         }
