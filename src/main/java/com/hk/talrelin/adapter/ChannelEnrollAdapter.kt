@@ -13,6 +13,7 @@ import com.hk.talrelin.bean.ChannelEnrollRateEditProvider
 import com.hk.talrelin.bean.ChannelEnrollRateHeaderProvider
 import com.hk.talrelin.bean.ChannelEnrollRateSelectProvider
 import com.hk.talrelin.bean.ChannelEnrollSelectProvider
+import com.hk.talrelin.bean.ChannelEnrollViewTypes
 import com.hk.talrelin.bean.MccListBean
 import com.hk.talrelin.bean.MerchantChannelEditBean
 import com.hk.talrelin.widget.SelectImageBean
@@ -54,17 +55,16 @@ class ChannelEnrollAdapter : BaseNodeAdapter() {
         return when ((data[position] as MerchantChannelEditBean).type) {
             // The returned numbers pick the provider whose item type matches, so they must stay in
             // step with the providers' item types.
-            0, 2, 4, 8, 9, 15 -> 3   //可编辑(文字)
-            1 -> 2   //下拉布局
-            3 -> 8  //入网时间
-            6, 7 -> 4   //费率无头编辑
-            10 -> 7  //图牌
-            11 -> 6  //费率选择布局
-            12 -> 9  //保底
-            13 -> 0
-            // Any other type code falls back to the dropdown layout.
-            14 -> 1
-            else -> 2
+            0, 2, 4, 8, 9, 15 -> ChannelEnrollViewTypes.TYPE_SELECT_INFO
+            1 -> ChannelEnrollViewTypes.TYPE_EDIT_INFO
+            3 -> ChannelEnrollViewTypes.TYPE_DATE  //入网时间
+            6, 7 -> ChannelEnrollViewTypes.TYPE_IMAGE
+            10 -> ChannelEnrollViewTypes.TYPE_RATE_EDIT
+            11 -> ChannelEnrollViewTypes.TYPE_RATE_SELECT  //费率选择布局
+            12 -> ChannelEnrollViewTypes.TYPE_CHECKBOX  //保底
+            13 -> ChannelEnrollViewTypes.TYPE_HEADER
+            14 -> ChannelEnrollViewTypes.TYPE_FOOTER
+            else -> ChannelEnrollViewTypes.TYPE_EDIT_INFO
         }
     }
 

@@ -23,7 +23,7 @@ class ChannelEnrollCheckBoxProvider : BaseNodeProvider() {
      * Must match the item type of the nodes this provider renders, here 9.
      */
     override val itemViewType: Int
-        get() = 9
+        get() = ChannelEnrollViewTypes.TYPE_CHECKBOX
 
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_checkbox

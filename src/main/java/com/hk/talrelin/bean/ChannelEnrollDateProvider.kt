@@ -91,11 +91,8 @@ class ChannelEnrollDateProvider : BaseNodeProvider() {
         }
     }
 
-    /**
-     * Row type 8 selects this provider for date items.
-     */
     override val itemViewType: Int
-        get() = 8
+        get() = ChannelEnrollViewTypes.TYPE_DATE
 
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_date

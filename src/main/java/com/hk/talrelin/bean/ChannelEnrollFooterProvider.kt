@@ -14,7 +14,7 @@ class ChannelEnrollFooterProvider : BaseNodeProvider() {
     }
 
     override val itemViewType: Int
-        get() = 1
+        get() = ChannelEnrollViewTypes.TYPE_FOOTER
     override val layoutId: Int
         get() = R.layout.item_section_footer
 }

@@ -59,11 +59,8 @@ class ChannelEnrollHeaderProvider : BaseNodeProvider() {
         }
     }
 
-    /**
-     * Type 0 marks group headers.
-     */
     override val itemViewType: Int
-        get() = 0
+        get() = ChannelEnrollViewTypes.TYPE_HEADER
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_header
 

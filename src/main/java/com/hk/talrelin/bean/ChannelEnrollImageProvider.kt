@@ -43,7 +43,7 @@ class ChannelEnrollImageProvider(params: Map<String, SelectImageBean?>) : BaseNo
     }
 
     override val itemViewType: Int
-        get() = 4
+        get() = ChannelEnrollViewTypes.TYPE_IMAGE
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_image
 }

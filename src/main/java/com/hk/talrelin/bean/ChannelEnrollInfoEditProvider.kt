@@ -46,7 +46,7 @@ class ChannelEnrollInfoEditProvider : BaseNodeProvider() {
     }
 
     override val itemViewType: Int
-        get() = 2
+        get() = ChannelEnrollViewTypes.TYPE_EDIT_INFO
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_info_edit
 }

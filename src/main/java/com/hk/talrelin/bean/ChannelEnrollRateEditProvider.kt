@@ -28,7 +28,7 @@ class ChannelEnrollRateEditProvider : BaseNodeProvider() {
     }
 
     override val itemViewType: Int
-        get() = 7
+        get() = ChannelEnrollViewTypes.TYPE_RATE_EDIT
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_info_edit
 }

@@ -16,7 +16,7 @@ class ChannelEnrollRateHeaderProvider : BaseNodeProvider() {
     }
 
     override val itemViewType: Int
-        get() = 5
+        get() = ChannelEnrollViewTypes.TYPE_RATE_HEADER
     override val layoutId: Int
         get() = R.layout.item_enroll_channel_rate_header
 

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.hk.talrelin.R
 import com.hk.talrelin.adapter.ChannelEnrollAdapter
 import com.hk.talrelin.app.BaseMvpActivityKt
+import com.hk.talrelin.bean.ChannelEnrollViewTypes
 import com.hk.talrelin.bean.MerchantChannelEditBean
 import com.hk.talrelin.config.ActivityRequestCode
 import com.hk.talrelin.exts.clicksFirst
@@ -127,7 +128,7 @@ class ChannelInfoActivity:BaseMvpActivityKt<ChannelInfoPresenter>(),IChannelInfo
             // other type spans the full width.
             override fun getSpanSize(position: Int): Int {
 
-                return if(adapter.getItemViewType(position) == 4){
+                return if(adapter.getItemViewType(position) == ChannelEnrollViewTypes.TYPE_IMAGE){
                     1
                 } else {
                     3
