@@ -55,15 +55,17 @@ class ChannelEnrollAdapter : BaseNodeAdapter() {
         return when ((data[position] as MerchantChannelEditBean).type) {
             // The returned numbers pick the provider whose item type matches, so they must stay in
             // step with the providers' item types.
-            0, 2, 4, 8, 9, 15 -> ChannelEnrollViewTypes.TYPE_SELECT_INFO
-            1 -> ChannelEnrollViewTypes.TYPE_EDIT_INFO
-            3 -> ChannelEnrollViewTypes.TYPE_DATE  //入网时间
-            6, 7 -> ChannelEnrollViewTypes.TYPE_IMAGE
-            10 -> ChannelEnrollViewTypes.TYPE_RATE_EDIT
-            11 -> ChannelEnrollViewTypes.TYPE_RATE_SELECT  //费率选择布局
-            12 -> ChannelEnrollViewTypes.TYPE_CHECKBOX  //保底
-            13 -> ChannelEnrollViewTypes.TYPE_HEADER
-            14 -> ChannelEnrollViewTypes.TYPE_FOOTER
+            MerchantChannelEditBean.ENUM, MerchantChannelEditBean.MCC, MerchantChannelEditBean.AREA,
+            MerchantChannelEditBean.BRANCH, MerchantChannelEditBean.BANKCODE,
+            MerchantChannelEditBean.AREA_SEARCH -> ChannelEnrollViewTypes.TYPE_SELECT_INFO
+            MerchantChannelEditBean.STRING -> ChannelEnrollViewTypes.TYPE_EDIT_INFO
+            MerchantChannelEditBean.DATE -> ChannelEnrollViewTypes.TYPE_DATE  //入网时间
+            MerchantChannelEditBean.PHOTO, MerchantChannelEditBean.PHOTOS -> ChannelEnrollViewTypes.TYPE_IMAGE
+            MerchantChannelEditBean.RATE -> ChannelEnrollViewTypes.TYPE_RATE_EDIT
+            MerchantChannelEditBean.RATE_SELECT -> ChannelEnrollViewTypes.TYPE_RATE_SELECT  //费率选择布局
+            MerchantChannelEditBean.CHECKBOX -> ChannelEnrollViewTypes.TYPE_CHECKBOX  //保底
+            MerchantChannelEditBean.HEADER -> ChannelEnrollViewTypes.TYPE_HEADER
+            MerchantChannelEditBean.FOOTER -> ChannelEnrollViewTypes.TYPE_FOOTER
             else -> ChannelEnrollViewTypes.TYPE_EDIT_INFO
         }
     }

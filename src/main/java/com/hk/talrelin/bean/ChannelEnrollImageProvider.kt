@@ -34,7 +34,7 @@ class ChannelEnrollImageProvider(params: Map<String, SelectImageBean?>) : BaseNo
         // disables input.
         if (!data.isEdit) {
             // Both branches make the same call, so type 6 is not handled differently.
-            if (data.type != 6)
+            if (data.type != MerchantChannelEditBean.PHOTO)
                 // The context must be a ChannelInfoActivity or the cast throws; position tells it
                 // which row gets the picked image.
                 MatisseUtils.MaybeSelect(context as ChannelInfoActivity, position)

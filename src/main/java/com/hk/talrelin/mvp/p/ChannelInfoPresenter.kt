@@ -130,7 +130,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             // enumCode are evaluated.
             list1.forEach { band ->
                 val it = (band as MerchantChannelEditBean)
-                if (it.type == 0) {
+                if (it.type == MerchantChannelEditBean.ENUM) {
                     list2.add(band)
                 }
             }
@@ -179,7 +179,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         bean.isEdit = labList.getJSONObject(it2).getBoolean("is_edit")
 
         // 枚举类型填入默认键值
-        if (bean.type == 0) {
+        if (bean.type == MerchantChannelEditBean.ENUM) {
             // 默认值
             bean.enumCode = labList.getJSONObject(it2).getString("default")
             // The shown content is the name of the enum entry whose code equals the default. If
@@ -194,18 +194,18 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             }
         }
 
-        if (bean.type == 6) {
+        if (bean.type == MerchantChannelEditBean.PHOTO) {
             bean.content = labList.getJSONObject(it2).getString("default")
         }
 
         // 多张图片
-        if (bean.type == 7) {
+        if (bean.type == MerchantChannelEditBean.PHOTOS) {
             bean.content = ""
             bean.imgUrls =
                 labList.getJSONObject(it2).getJSONArray("default")?.toJavaList(String::class.java)
         }
 
-        if (bean.type == 4) {
+        if (bean.type == MerchantChannelEditBean.AREA) {
 
             // The default may arrive as an array of codes or as a single string. The single-string
             // form is wrapped into a one-element list.
@@ -223,13 +223,13 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         }
 
         // 专用地区
-        if (bean.type == 15) {
+        if (bean.type == MerchantChannelEditBean.AREA_SEARCH) {
             // 默认值
             bean.content = ""
             bean.areaCodeSpecial = labList.getJSONObject(it2).getString("default")
         }
 
-        if (bean.type == 2) {
+        if (bean.type == MerchantChannelEditBean.MCC) {
             bean.content = ""
             // 默认值
             try {
@@ -244,7 +244,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
 
         // Checkbox defaults are a list of codes. Content joins the names of the selected entries
         // with commas, in enum order.
-        if (bean.type == 12) {
+        if (bean.type == MerchantChannelEditBean.CHECKBOX) {
             val dft =
                 labList.getJSONObject(it2).getJSONArray("default")?.toJavaList(String::class.java)
                     ?: emptyList<String>()
@@ -270,7 +270,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
         }
 
 
-        if (bean.type == 8 || bean.type == 9) {
+        if (bean.type == MerchantChannelEditBean.BRANCH || bean.type == MerchantChannelEditBean.BANKCODE) {
             // 默认值
             bean.content = labList.getJSONObject(it2).getString("bank_name") ?: ""
             bean.bankCode = labList.getJSONObject(it2).getString("default")
@@ -352,7 +352,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
                                 }
                                 // A newly added enum row can itself trigger rules, so the linkage
                                 // is applied recursively to its own name.
-                                if (bean.type == 0) {
+                                if (bean.type == MerchantChannelEditBean.ENUM) {
                                     // 是否还能继续往下嵌套
                                     addList(bean.name)
                                 }
@@ -406,7 +406,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
                                         }
                                     }
                                 }
-                                if (bean.type == 0) {
+                                if (bean.type == MerchantChannelEditBean.ENUM) {
                                     // 是否还能继续往下嵌套
                                     addList(bean.name)
                                 }
@@ -427,27 +427,27 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
             if (list.size > 1) {
                 list.sortWith { o1, o2 ->
                     val s = (o1 as MerchantChannelEditBean).let {
-                        if (it.type == 2 && !it.mccCode.isNullOrEmpty()) {
+                        if (it.type == MerchantChannelEditBean.MCC && !it.mccCode.isNullOrEmpty()) {
                             mcc.forEach { m ->
                                 if (it.mccCode == m.code) {
                                     it.content = m.codeName
                                 }
                             }
                         }
-                        if (it.type == 4 && !it.areaCode.isNullOrEmpty()) {
+                        if (it.type == MerchantChannelEditBean.AREA && !it.areaCode.isNullOrEmpty()) {
                             it.content = code2Area(it.areaCode)
                         }
                         it.sortIndex
                     }
                     val e = (o2 as MerchantChannelEditBean).let {
-                        if (it.type == 2 && !it.mccCode.isNullOrEmpty()) {
+                        if (it.type == MerchantChannelEditBean.MCC && !it.mccCode.isNullOrEmpty()) {
                             mcc.forEach { m ->
                                 if (it.mccCode == m.code) {
                                     it.content = m.codeName
                                 }
                             }
                         }
-                        if (it.type == 4 && !it.areaCode.isNullOrEmpty()) {
+                        if (it.type == MerchantChannelEditBean.AREA && !it.areaCode.isNullOrEmpty()) {
                             it.content = code2Area(it.areaCode)
                         }
                         it.sortIndex
@@ -465,19 +465,19 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
      */
     private fun typeConversion(type: String): Int {
         return when (type) {
-            "enum" -> 0
-            "checkbox" -> 12
-            "string", "text", "email" -> 1
-            "mcc" -> 2
-            "date" -> 3
-            "area" -> 4
-            "photo" -> 6
-            "photos" -> 7
-            "branch" -> 8
-            "bankcode" -> 9
-            "area_link" -> 15
-            "idcard", "mobile","banknum" -> 1
-            else -> 5
+            "enum" -> MerchantChannelEditBean.ENUM
+            "checkbox" -> MerchantChannelEditBean.CHECKBOX
+            "string", "text", "email" -> MerchantChannelEditBean.STRING
+            "mcc" -> MerchantChannelEditBean.MCC
+            "date" -> MerchantChannelEditBean.DATE
+            "area" -> MerchantChannelEditBean.AREA
+            "photo" -> MerchantChannelEditBean.PHOTO
+            "photos" -> MerchantChannelEditBean.PHOTOS
+            "branch" -> MerchantChannelEditBean.BRANCH
+            "bankcode" -> MerchantChannelEditBean.BANKCODE
+            "area_link" -> MerchantChannelEditBean.AREA_SEARCH
+            "idcard", "mobile","banknum" -> MerchantChannelEditBean.STRING
+            else -> MerchantChannelEditBean.DEFAULT
         }
     }
 
