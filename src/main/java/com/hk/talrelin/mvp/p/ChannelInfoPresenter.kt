@@ -83,7 +83,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
                 val sort = originList.getJSONObject(i).getIntValue("sort")
 
                 val groupData =
-                    MerchantChannelEditBean(13, name, "", "", "", "", null, "", false, groupSort, sort)
+                    MerchantChannelEditBean(MerchantChannelEditBean.HEADER, name, "", "", "", "", null, "", false, groupSort, sort)
                 for (it2 in 0 until labList.size) {
 
                     // An is_required value of 2 hides the field at first. It can still appear
@@ -97,7 +97,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
                 // the real rows, and addList inserts new rows in front of it.
                 groupData.addChild(
                     MerchantChannelEditBean(
-                        14,
+                        MerchantChannelEditBean.FOOTER,
                         "",
                         "",
                         "",
@@ -383,7 +383,7 @@ class ChannelInfoPresenter(v: IChannelInfo, mContext: Context) :
                                 // into the existing group, before its footer if there is one.
                                 if (!groupName.contains(bean.groupName)) {
                                     val mch = MerchantChannelEditBean(
-                                        13,
+                                        MerchantChannelEditBean.HEADER,
                                         bean.groupName,
                                         "", "", "", "", null, "", false,
                                         labList.getJSONObject(k).getIntValue("group_sort"),
