@@ -196,33 +196,33 @@ class HomeFragment : BaseMvpFragment<HomeFragmentPresenter>(), IHomeFragmentView
                     when (data[position].visitType) {
                         1 -> {
                             when (data[position].type) {
-                                1 -> {
+                                BannerBean.HUABEI -> {
                                     startActivity(HuaBeiActivity::class.java)
                                 }
-                                2 -> {
+                                BannerBean.VIP -> {
                                     startActivity(MemberActivity::class.java)
                                 }
-                                3 -> {
+                                BannerBean.COUPON -> {
                                     startActivity(CouponActivity::class.java)
                                 }
-                                4 -> {
+                                BannerBean.REPORT -> {
                                     startActivity(ReportActivity::class.java)
                                 }
-                                5 -> {
+                                BannerBean.PREAUTH -> {
                                     startActivity(PreAuthActivity::class.java)
                                 }
-                                6 -> {
+                                BannerBean.EXCHANGE -> {
                                     startActivity(ExchangeActivity::class.java)
                                 }
-                                7 -> {
+                                BannerBean.ADS -> {
                                     startActivity(AdsActivity::class.java)
                                 }
-                                8 -> {
+                                BannerBean.MANAGE -> {
                                     // switch to the second tab of the main screen
                                     (activity as MainActivity).findViewById<TabLayout>(R.id.tl_main)
                                         .getTabAt(1)!!.select()
                                 }
-                                9 -> {
+                                BannerBean.MINI_PROGRAM -> {
                                     p.miniMall()
                                 }
                             }

@@ -118,17 +118,17 @@ class HomeNewFragment : IBaseView, BaseMvpFragmentKt<HomeNewPresenter>() {
                         // click.
                         1 -> {
                             when (data[position].type) {
-                                1 -> startActivity(HuaBeiActivity::class.java)
-                                2 -> startActivity(MemberActivity::class.java)
-                                3 -> startActivity(CouponActivity::class.java)
-                                4 -> startActivity(ReportActivity::class.java)
-                                5 -> startActivity(PreAuthActivity::class.java)
-                                6 -> startActivity(ExchangeActivity::class.java)
-                                7 -> startActivity(AdsActivity::class.java)
-                                8 -> findNavController().navigate(R.id.to_manage)
+                                BannerBeanNew.HUABEI -> startActivity(HuaBeiActivity::class.java)
+                                BannerBeanNew.VIP -> startActivity(MemberActivity::class.java)
+                                BannerBeanNew.COUPON -> startActivity(CouponActivity::class.java)
+                                BannerBeanNew.REPORT -> startActivity(ReportActivity::class.java)
+                                BannerBeanNew.PREAUTH -> startActivity(PreAuthActivity::class.java)
+                                BannerBeanNew.EXCHANGE -> startActivity(ExchangeActivity::class.java)
+                                BannerBeanNew.ADS -> startActivity(AdsActivity::class.java)
+                                BannerBeanNew.MANAGE -> findNavController().navigate(R.id.to_manage)
                                 // Type 8 switches to the manage destination through the navigation
                                 // graph instead of starting an activity.
-                                9 -> p.miniMall()
+                                BannerBeanNew.MINI_PROGRAM -> p.miniMall()
                             }
                         }
                         2 -> WebActivity.startWithUrl(requireContext(), data[position].link)
