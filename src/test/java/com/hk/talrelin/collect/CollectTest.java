@@ -10,6 +10,7 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.hk.talrelin.AppTest;
 import java.util.Arrays;
@@ -32,6 +33,21 @@ abstract class CollectTest extends AppTest {
         Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < h; y++)
             for (int x = 0; x < w; x++) frame[y * w + x] = x < h && m.get(x, y) ? 0 : (byte) 255;
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    /** As showCode, but a CODE_128 bar code held level on the portrait screen: its bars run across the landscape frame. */
+    static void showLevelBarcode(Activity a, int surfaceId, String text) throws Exception {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(surfaceId)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        Camera camera = ReflectionHelpers.getField(a, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        BitMatrix m = new Code128Writer().encode(text, BarcodeFormat.CODE_128, h, 1);
+        byte[] frame = new byte[w * h * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < h; y++)
+            for (int x = 0; x < w; x++) frame[y * w + x] = m.get(y, 0) ? 0 : (byte) 255;
         shadowOf(camera).invokePreviewCallback(frame);
     }
 

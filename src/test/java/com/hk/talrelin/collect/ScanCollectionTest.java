@@ -83,6 +83,18 @@ public class ScanCollectionTest extends CollectTest {
     }
 
     @Test
+    public void scanReadsABarcodeHeldLevel() throws Exception {
+        pref("NAME", "小王");
+        pref("ISV_SHORT_NAME", "青禾");
+        pref("STORE_NAME", "一号店");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanCodeCollectionActivity_ing s = Robolectric.buildActivity(ScanCodeCollectionActivity_ing.class,
+                new Intent().putExtra("requestData", map("amount", "8", "money", "8", "mch_remarks", ""))).setup().get();
+        showLevelBarcode(s, sv_ascc, "284712345678901234");
+        assertEquals("284712345678901234", requestData(next(s)).get("auth_code"));
+    }
+
+    @Test
     public void scanScreenSwitchesToQrCode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         loggedIn();
@@ -159,6 +171,7 @@ public class ScanCollectionTest extends CollectTest {
         backend.ok("/app/pay/pay/get-pay-token", "{\"auth_code\":\"tok\"}")
                 .ok("/genpay/pay/barcodepay", "{\"pay_status\":\"0\",\"order_number\":\"N3\"}")
                 .ok("/genpay/pay/order-query", "{\"pay_status\":\"0\",\"order_number\":\"N3\"}")
+                .envelope("/genpay/pay/order-cancel", "500", "撤销失败", null)
                 .ok("/genpay/pay/order-cancel", "{}");
         PayActivity p = pay(map("auth_code", "2847", "req_id", "R3", "amount", "9"));
         waitUntil(() -> backend.last("/genpay/pay/order-query") != null);
@@ -171,7 +184,35 @@ public class ScanCollectionTest extends CollectTest {
         dialog.findViewById(cancel).performClick();
         assertEquals(View.VISIBLE, dialog.findViewById(confirmView).getVisibility());
         dialog.findViewById(positive).performClick();
+        // The first cancel fails; confirming again asks once more.
+        waitUntil(() -> backend.last("/genpay/pay/order-cancel") != null);
+        idle(200);
+        dialog.findViewById(positive).performClick();
         waitUntil(() -> dialog.findViewById(resultView).getVisibility() == View.VISIBLE);
         assertTrue(backend.last("/genpay/pay/order-cancel").getPath().contains("order_number=N3"));
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        waitUntil(p::isFinishing);
+    }
+
+    @Test
+    public void payStopsPollingAfterThirtyPendingReplies() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        backend.ok("/app/pay/pay/get-pay-token", "{\"auth_code\":\"tok\"}")
+                .ok("/genpay/pay/barcodepay", "{\"pay_status\":\"0\",\"order_number\":\"N4\"}")
+                .ok("/genpay/pay/order-query", "{\"pay_status\":\"0\",\"order_number\":\"N4\"}");
+        PayActivity p = pay(map("auth_code", "2847", "req_id", "R4", "amount", "5"));
+        waitUntil(() -> {
+            clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS);
+            return shadowOf(p).peekNextStartedActivity() != null;
+        });
+        assertEquals(10003, shadowOf(p).getNextStartedActivity().getIntExtra("code", 0));
+        java.util.function.LongSupplier queries = () -> backend.requests().stream()
+                .filter(r -> r.getPath().startsWith("/genpay/pay/order-query")).count();
+        long sent = queries.getAsLong();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        for (int i = 0; i < 10; i++) idle(50);
+        assertEquals(sent, queries.getAsLong());
+        assertNull(shadowOf(p).getNextStartedActivity());
     }
 }

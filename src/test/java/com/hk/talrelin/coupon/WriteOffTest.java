@@ -107,6 +107,9 @@ public class WriteOffTest extends AppTest {
         assertEquals("30", req.get("amount"));
         assertNull(req.get("coupon_code"));
 
+        backend.envelope("/app/coupons/discount-price", "300001", "优惠券已过期", null);
+        ((EditText) e.findViewById(R.id.etAwoeMoney)).setText("60");
+        assertFalse(e.findViewById(R.id.tvAwoeBtnEnter).isEnabled());
         ((EditText) e.findViewById(R.id.etAwoeMoney)).setText("");
         assertFalse(e.findViewById(R.id.tvAwoeBtnEnter).isEnabled());
         backend.envelope("/app/coupons/discount-price", "300001", "优惠券已过期", null);

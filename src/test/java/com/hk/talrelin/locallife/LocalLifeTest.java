@@ -76,6 +76,9 @@ public class LocalLifeTest extends AppTest {
 
         backend.ok(B + "/mini/merchant/evaluation/pageByMerchantId", "{\"list\":[{\"id\":\"e1\",\"groupMealId\":\"g1\",\"userName\":\"张三\",\"evaluateContent\":\"好吃\",\"rating\":4.5},"
                 + "{\"id\":\"e2\",\"userName\":\"李\",\"evaluateContent\":\"一般\",\"replayList\":[{\"id\":\"r9\",\"evaluateContent\":\"谢谢\"}]}],\"total\":2}");
+        backend.ok(B + "/mini/merchant/evaluation/pageByMerchantId", "{\"list\":[{\"id\":\"e1\",\"groupMealId\":\"g1\",\"userName\":\"张三\",\"evaluateContent\":\"好吃\","
+                + "\"replayList\":[{\"id\":\"r1\",\"evaluateContent\":\"欢迎再来\"}]},"
+                + "{\"id\":\"e2\",\"userName\":\"李\",\"evaluateContent\":\"一般\",\"replayList\":[{\"id\":\"r9\",\"evaluateContent\":\"谢谢\"}]}],\"total\":2}");
         backend.ok(B + "/mini/merchant/evaluation/replyEvaluate", true);
         backend.ok(B + "/mini/merchant/evaluation/report", true);
         backend.ok(B + "/mini/merchant/evaluation/deleteReplayById", true);
@@ -95,6 +98,12 @@ public class LocalLifeTest extends AppTest {
         assertEquals("欢迎再来", text(first, R.id.tv_evaluation_reply));
         String body = backend.last(B + "/mini/merchant/evaluation/replyEvaluate").getBody().readUtf8();
         assertTrue(body, body.contains("\"rootId\":\"e1\"") && body.contains("\"groupMealId\":\"g1\""));
+        // The list reloads, so the new reply carries its server id when it is deleted at once.
+        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().endsWith("pageByMerchantId")).count() == 2);
+        idle(100);
+        row(a, R.id.rv_local_life_evaluation, 0).findViewById(R.id.tv_evaluation_reply_delete).performClick();
+        waitUntil(() -> backend.last(B + "/mini/merchant/evaluation/deleteReplayById") != null);
+        assertEquals("r1", backend.last(B + "/mini/merchant/evaluation/deleteReplayById").getRequestUrl().queryParameter("evaluateId"));
 
         first.findViewById(R.id.tv_evaluation_report).performClick();
         waitUntil(() -> "已举报".equals(text(first, R.id.tv_evaluation_report)));

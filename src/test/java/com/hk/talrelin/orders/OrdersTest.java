@@ -27,6 +27,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +140,11 @@ public class OrdersTest extends AppTest {
         TransactionDetailActivity a = detail("0.00", 1);
         assertEquals("当前退款金额不足", text(a, tv_atd_btn_refund));
         assertFalse(a.findViewById(tv_atd_btn_refund).isEnabled());
+    }
+
+    @Test
+    public void refundButtonIsOffWithoutARefundableAmount() {
+        assertEquals("当前退款金额不足", text(detail("", 1), tv_atd_btn_refund));
     }
 
     private RefundActivity refund() {
@@ -304,6 +310,48 @@ public class OrdersTest extends AppTest {
         waitUntil(() -> form("/app/order/order-member/list").contains("pay_type[]=wx"));
         String member = form("/app/order/order-member/list");
         assertFalse(member, member.contains("pay_type=wx") || member.contains("pay_resource"));
+    }
+
+    @Test
+    public void filterReachesTheListAfterRecreation() {
+        pref("POSITION", "5");
+        backend.ok("/app/order/order/list", orders(0)).ok("/app/order/order-member/list", orders(0));
+        ActivityController<OrderRecordActivity> c = Robolectric.buildActivity(OrderRecordActivity.class).setup();
+        c.recreate();
+        OrderRecordActivity a = c.get();
+        shadowOf(a).clickMenuItem(menu_order_record_filter);
+        Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+        HashMap<String, String> data = new HashMap<>();
+        data.put("group_num", "G1");
+        shadowOf(a).receiveResult(ask, OrderRecordFilterActivity.RESULT_CODE, new Intent().putExtra("data", data)
+                .putExtra("orderStatus", new HashSet<String>()).putExtra("store_nums", new HashSet<String>()).putExtra("staff_nums", new HashSet<String>()));
+        waitUntil(() -> form("/app/order/order/list").contains("group_num=G1"));
+    }
+
+    @Test
+    public void filterKeepsOneGroupWhenTheHiddenGroupsCollapse() {
+        pref("POSITION", "5");
+        StringBuilder groups = new StringBuilder();
+        for (int i = 1; i <= 11; i++)
+            groups.append(i > 1 ? "," : "").append("{\"code\":\"G").append(i).append("\",\"name\":\"组").append(i).append("\"}");
+        backend.ok("/app/order/order/list", orders(0)).ok("/app/order/order-member/list", orders(0))
+                .ok("/app/order/order/select", "{\"group\":[" + groups + "]}").ok("/app/order/order/store-list", "[]");
+        OrderRecordActivity a = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
+        shadowOf(a).clickMenuItem(menu_order_record_filter);
+        OrderRecordFilterActivity f = Robolectric.buildActivity(OrderRecordFilterActivity.class,
+                shadowOf(a).getNextStartedActivityForResult().intent).setup().get();
+        row(f.getWindow().getDecorView(), rv_aorf, 0).findViewById(iv_iorft_btn_show).performClick();
+        idle(100);
+        clickRow(f, rv_aorf, tv_iorf_filter, "组11");
+        waitUntil(() -> backend.last("/app/order/order/store-list") != null);
+        idle(100);
+        row(f.getWindow().getDecorView(), rv_aorf, 0).findViewById(iv_iorft_btn_show).performClick();
+        idle(100);
+        clickRow(f, rv_aorf, tv_iorf_filter, "组1");
+        row(f.getWindow().getDecorView(), rv_aorf, 0).findViewById(iv_iorft_btn_show).performClick();
+        idle(100);
+        f.findViewById(tv_aorf_btn_enter).performClick();
+        assertEquals("G1", ((HashMap<?, ?>) shadowOf(f).getResultIntent().getSerializableExtra("data")).get("group_num"));
     }
 
     @Test

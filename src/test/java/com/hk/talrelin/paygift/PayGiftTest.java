@@ -120,10 +120,12 @@ public class PayGiftTest extends ScreenTest {
         assertEquals("请选择活动时间", toast());
         pickDate(tvStartTime, a);
         pickDate(tvEndTime, a);
-        type(a, etLimit, "0");
-        later();
-        tap(a, sumit);
-        assertEquals("请输入合法数字", toast());
+        for (String limit : new String[]{"0", "."}) {
+            type(a, etLimit, limit);
+            later();
+            tap(a, sumit);
+            assertEquals("请输入合法数字", toast());
+        }
         type(a, etLimit, "10");
         later();
         tap(a, sumit);
@@ -166,6 +168,7 @@ public class PayGiftTest extends ScreenTest {
         tap(a, dateType);
         choose("有效期内，部分时间发券");
         assertTrue(shown(a, dateGroup));
+        assertTrue(row(a, recyclerViewDate, 0).itemView.findViewById(jia).isShown());
         tap(a, sumit);
         assertEquals("请选择可用时段", toast());
         for (int id : new int[] {startTime, endTime}) {

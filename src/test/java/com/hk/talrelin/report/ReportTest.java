@@ -96,6 +96,16 @@ public class ReportTest extends ScreenTest {
     }
 
     @Test
+    public void storeOperateSortsByNetSales() {
+        ReportActivity store = report("1");
+        ((TabLayout) store.findViewById(tl_report)).getTabAt(1).select();
+        waitUntil(() -> store.findViewById(tvOperateSaleCount) != null && text(store, tvOperateSaleCount).equals("3"));
+        store.findViewById(llOperateBtnShouEr).performClick();
+        waitUntil(() -> "net_sales".equals(asked("/app/report/operating/store").queryParameter("sort_by")));
+        assertEquals("asc", asked("/app/report/operating/store").queryParameter("order"));
+    }
+
+    @Test
     public void storeAndStaffDrillDown() {
         ReportActivity a = report("5");
         RecyclerView stores = a.findViewById(rvFinance);

@@ -35,6 +35,7 @@ public class StaffTest extends ScreenTest {
         backend.ok("/app/my/staff/new-list", "{\"page\":1,\"total\":3,\"list\":["
                 + "{\"name\":\"张三\",\"staff_num\":\"ST1\",\"username\":\"zs0001\",\"position\":\"1\",\"position_desc\":\"店长\",\"status\":\"1\",\"store\":{\"store_name\":\"一店\"}},"
                 + "{\"name\":\"老王\",\"staff_num\":\"ST2\",\"username\":\"lw0001\",\"position\":\"4\",\"position_desc\":\"老板\",\"status\":\"0\"}]}")
+                .envelope("/app/my/staff/new-list", "500000", "服务繁忙", null)
                 .ok("/app/my/staff/new-list", "{\"page\":2,\"total\":3,\"list\":[{\"name\":\"李四\",\"staff_num\":\"ST3\",\"position\":\"3\",\"status\":\"1\",\"group\":{\"group_name\":\"A组\"}}]}");
         StaffManagementActivity a = Robolectric.buildActivity(StaffManagementActivity.class).setup().get();
         waitUntil(() -> rows(a, rv_asm) == 2);
@@ -44,6 +45,9 @@ public class StaffTest extends ScreenTest {
         assertFalse(cellShown(a, rv_asm, 1, tv_ism_ascription));
         assertEquals("停止使用", cell(a, rv_asm, 1, tv_ism_status));
 
+        // The first load-more fails; the retry asks for the same page again.
+        waitUntil(((SmartRefreshLayout) a.findViewById(srl_asm))::autoLoadMore);
+        waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith("/app/my/staff/new-list")).count() == 2);
         waitUntil(((SmartRefreshLayout) a.findViewById(srl_asm))::autoLoadMore);
         waitUntil(() -> rows(a, rv_asm) == 3);
         assertEquals("所属分组：A组", cell(a, rv_asm, 2, tv_ism_ascription));

@@ -10,13 +10,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.widget.NewAreaPickerView;
@@ -118,6 +122,10 @@ public class StoreTest extends ScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AddStoreActivity a = Robolectric.buildActivity(AddStoreActivity.class).setup().get();
         assertEquals("添加门店", ((Toolbar) a.findViewById(tb_toolbar)).getTitle());
+        // Picking a status clears the other options.
+        tap(a, stv_add_store_not_open);
+        tap(a, stv_add_store_normal);
+        assertEquals(Color.parseColor("#575757"), ((TextView) a.findViewById(stv_add_store_not_open)).getCurrentTextColor());
         tap(a, tv_aas_btn_enter);
         assertEquals("请输入门店名称", toast());
         type(a, et_add_store_name, "新店");
@@ -129,9 +137,20 @@ public class StoreTest extends ScreenTest {
 
         backend.ok("/app/common/region/area", "[{\"alias\":\"浙江省\",\"code\":\"33\"}]")
                 .ok("/app/common/region/area", "[{\"alias\":\"杭州市\",\"code\":\"3301\"}]")
+                .ok("/app/common/region/area", "[{\"alias\":\"西湖区\",\"code\":\"330106\"}]")
+                .ok("/app/common/region/area", "[{\"alias\":\"杭州市\",\"code\":\"3301\"}]")
                 .ok("/app/common/region/area", "[{\"alias\":\"西湖区\",\"code\":\"330106\"}]");
         tap(a, fl_add_store_btn_area);
         pickArea("浙江省");
+        pickArea("杭州市");
+        pickArea("西湖区");
+        // Back on the city page, picking the province again rebuilds the pages after it.
+        ViewPager pages = ShadowDialog.getLatestDialog().findViewById(com.hk.talrelin.R.id.viewpager);
+        pages.setCurrentItem(1, false);
+        idle(100);
+        PagerAdapter before = pages.getAdapter();
+        pickArea("浙江省");
+        waitUntil(() -> pages.getAdapter() != before);
         pickArea("杭州市");
         pickArea("西湖区");
         NewAreaPickerView picker = (NewAreaPickerView) ShadowDialog.getLatestDialog();

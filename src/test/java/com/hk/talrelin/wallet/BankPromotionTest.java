@@ -91,6 +91,13 @@ public class BankPromotionTest extends ScreenTest {
         later();
         tap(a, submit);
         assertEquals("请上传开户授权协议", tip());
+        // Deleting the only image turns its tile into the add tile, which deletes nothing.
+        ((GridImageAdapter) ((RecyclerView) a.findViewById(recyclerView1)).getAdapter()).addData(Collections.singletonList(image()));
+        later();
+        row(a, recyclerView1, 0).itemView.findViewById(com.chad.library.R.id.image).performLongClick();
+        confirm();
+        later();
+        assertFalse(row(a, recyclerView1, 0).itemView.findViewById(com.chad.library.R.id.image).performLongClick());
         ((GridImageAdapter) ((RecyclerView) a.findViewById(recyclerView1)).getAdapter()).addData(Collections.singletonList(image()));
         later();
         tap(a, submit);

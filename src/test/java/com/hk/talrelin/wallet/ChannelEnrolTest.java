@@ -46,6 +46,16 @@ public class ChannelEnrolTest extends ScreenTest {
     }
 
     @Test
+    public void checkboxRowWithoutDefaultStillLoads() {
+        backend.ok("/app/channel/mcc", "[]").ok("/app/channel/area", "{\"region\":[]}").ok("/app/channel/channel-fields-info", FIELDS.replace("}]}]}",
+                "},{\"type\":\"checkbox\",\"label\":\"经营范围\",\"name\":\"scope\",\"default\":\"\",\"enums\":[{\"code\":\"a\",\"name\":\"餐饮\"}],\"is_required\":1,\"desc\":\"\",\"is_edit\":false,\"sort\":5}]}]}"));
+        ChannelInfoActivity a = Robolectric.buildActivity(ChannelInfoActivity.class,
+                new Intent().putExtra("channelId", "7").putExtra("channelCode", "lkl")).setup().get();
+        waitUntil(() -> "确认修改".equals(text(a, tv_toolbar_right_btn)));
+        assertEquals(6, ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(recyclerView)).getAdapter()).getData().size());
+    }
+
+    @Test
     public void enrolmentChecksRequiredRowsPicksTheBankAndUploadsPhotos() throws Exception {
         backend.ok("/app/channel/mcc", "[]").ok("/app/channel/area", "{\"region\":[]}").ok("/app/channel/channel-fields-info", FIELDS);
         ChannelInfoActivity a = Robolectric.buildActivity(ChannelInfoActivity.class,
