@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import com.hk.talrelin.R;
 import com.hk.talrelin.util.StatusBarUtils;
@@ -29,6 +30,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected abstract int getLayoutId();
+
+    /**
+     * The fragment that a FragmentPagerAdapter on the pager pagerId keeps for position, including one
+     * restored after recreation, or null on a fresh start.
+     */
+    protected Fragment pagerFragment(int pagerId, int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
 
     /**
      * White status bar with dark text; screens with another bar override this.

@@ -76,16 +76,12 @@ class OrderRecordActivity : BaseMvpActivity<OrderRecordActivityPresenter>(), IOr
         val storeNums = data.getSerializableExtra("store_nums") as MutableSet<String>
         val staffNums = data.getSerializableExtra("staff_nums") as MutableSet<String>
         if (tab == 0) {
-            (pageFragment(0) as? ConsumptionOrderFragment ?: consumptionOrderFragment).filterRequest(map, orderStatus, storeNums, staffNums)
+            (pagerFragment(vp_aor.id, 0) as? ConsumptionOrderFragment ?: consumptionOrderFragment).filterRequest(map, orderStatus, storeNums, staffNums)
         } else {
             // The filter returns the single pay choices as strings; the recharge list sends them as arrays.
             val payType = listOfNotNull(map.remove("pay_type")).filter { it.isNotEmpty() }.toMutableSet()
             val payResource = listOfNotNull(map.remove("pay_resource")).filter { it.isNotEmpty() }.toMutableSet()
-            (pageFragment(1) as? RechargeOrderFragment ?: rechargeOrderFragment).filterRequest(map, orderStatus, payType, payResource, storeNums, staffNums)
+            (pagerFragment(vp_aor.id, 1) as? RechargeOrderFragment ?: rechargeOrderFragment).filterRequest(map, orderStatus, payType, payResource, storeNums, staffNums)
         }
     }
-
-    /** The page fragment the pager actually shows, including one restored after recreation. */
-    private fun pageFragment(position: Int): Fragment? =
-        supportFragmentManager.findFragmentByTag("android:switcher:${vp_aor.id}:$position")
 }

@@ -72,8 +72,8 @@ open class ReportActivity : BaseActivity() {
         when (acountPosition) {
             "5", "3" -> {
                 tbLayoutStrs = arrayOf("财务", "经营")
-                financeFragment = restoredPage(0) as? FinanceFragment ?: FinanceFragment.getInstance(params, showTime)
-                operateFragment = restoredPage(1) as? OperateFragment ?: OperateFragment.getInstance(params, showTime)
+                financeFragment = pagerFragment(R.id.nsvp_report, 0) as? FinanceFragment ?: FinanceFragment.getInstance(params, showTime)
+                operateFragment = pagerFragment(R.id.nsvp_report, 1) as? OperateFragment ?: OperateFragment.getInstance(params, showTime)
                 // Finance always comes first, so tab 0 is finance in every branch. getTabView and
                 // the selectedTabPosition checks depend on this order.
                 vpFragments = arrayOf(financeFragment!!, operateFragment!!)
@@ -83,8 +83,8 @@ open class ReportActivity : BaseActivity() {
                 // the store fragments.
                 val  storeNum = intent.getStringExtra("store_num") ?: SPUtils.getInstance().getString("STORE_NUM")
                 tbLayoutStrs = arrayOf("财务", "经营")
-                storeOperateFragment = restoredPage(1) as? StoreOperateFragment ?: StoreOperateFragment.getInstance(params, storeNum,showTime)
-                storeFinanceFragment = restoredPage(0) as? StoreFinanceFragment ?: StoreFinanceFragment.getInstance(params, storeNum,showTime,title ?: "")
+                storeOperateFragment = pagerFragment(R.id.nsvp_report, 1) as? StoreOperateFragment ?: StoreOperateFragment.getInstance(params, storeNum,showTime)
+                storeFinanceFragment = pagerFragment(R.id.nsvp_report, 0) as? StoreFinanceFragment ?: StoreFinanceFragment.getInstance(params, storeNum,showTime,title ?: "")
                 vpFragments = arrayOf(storeFinanceFragment!!, storeOperateFragment!!)
                 tv_fr_time.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
@@ -94,8 +94,8 @@ open class ReportActivity : BaseActivity() {
                 tbLayoutStrs = arrayOf("财务", "经营")
                 // The staff operate fragment takes no showTime argument, unlike the other five
                 // fragments.
-                staffOperateFragment = restoredPage(1) as? StaffOperateFragment ?: StaffOperateFragment.getInstance(params, storeNum,staffNum)
-                staffFinanceFragment = restoredPage(0) as? StaffFinanceFragment ?: StaffFinanceFragment.getInstance(params, storeNum, staffNum,showTime,title ?: "")
+                staffOperateFragment = pagerFragment(R.id.nsvp_report, 1) as? StaffOperateFragment ?: StaffOperateFragment.getInstance(params, storeNum,staffNum)
+                staffFinanceFragment = pagerFragment(R.id.nsvp_report, 0) as? StaffFinanceFragment ?: StaffFinanceFragment.getInstance(params, storeNum, staffNum,showTime,title ?: "")
                 vpFragments = arrayOf(staffFinanceFragment!!, staffOperateFragment!!)
                 tv_fr_time.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
@@ -191,10 +191,6 @@ open class ReportActivity : BaseActivity() {
             return tbLayoutStrs[position]
         }
     }
-
-    /** The page the pager's fragment manager kept across recreation, or null on a fresh start. */
-    private fun restoredPage(i: Int): androidx.fragment.app.Fragment? =
-        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.nsvp_report}:$i")
 
     //自定义tablayou的tab布局
     private fun getTabView(position: Int): View {
