@@ -32,7 +32,7 @@ class ActivityListPresenter(v: IActivityListView, mContext: Context) :
     launch({ data.payGifts(requestMap,ids)
         .result()?.let { v?.dataList(it) }
     },{
-        if (page == requestedPage) page = requestedPage - 1
+        if (page == requestedPage) page--
         v?.failed()
         ToastUtils.getInstance().showShortToast(it.errorMessage)
     })

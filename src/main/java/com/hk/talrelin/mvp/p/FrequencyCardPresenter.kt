@@ -77,9 +77,7 @@ class FrequencyCardPresenter(view: IFrequencyCardView, context: Context) : BaseP
 
             override fun onFailed(code: String, msg: String) {
                 super.onFailed(code, msg)
-                if (page == requestPage) {
-                    page--
-                }
+                if (page == requestPage) page--
 
                 v.loadDataFailed()
             }

@@ -69,7 +69,7 @@ class SmartBusinessActivityPresenter(v: ISmartBusinessActivityView, context: Con
                     // loading state.
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        if (page == requested) page = requested - 1
+                        if (page == requested) page--
                         v.loadError()
                     }
                 })

@@ -45,7 +45,7 @@ class StoreManagementActivityPresenter(v: IStoreManagementActivityView, mContext
                 }
 
                 override fun onFailed(code: String, msg: String) {
-                    if (page == requestedPage) page = requestedPage - 1
+                    if (page == requestedPage) page--
                     if (isShowDialog) super.onFailed(code, msg)
                     v?.storeListFailed(code,msg)
                 }
