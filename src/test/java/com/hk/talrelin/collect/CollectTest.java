@@ -23,31 +23,26 @@ abstract class CollectTest extends AppTest {
 
     /** The surface comes up, and the opened camera delivers one NV21 preview frame holding a QR code of text. */
     static void showCode(Activity a, int surfaceId, String text) throws Exception {
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(surfaceId)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
-        Camera camera = ReflectionHelpers.getField(a, "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int w = size.width, h = size.height;
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, h, h);
-        byte[] frame = new byte[w * h * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < h; y++)
-            for (int x = 0; x < w; x++) frame[y * w + x] = x < h && m.get(x, y) ? 0 : (byte) 255;
-        shadowOf(camera).invokePreviewCallback(frame);
+        showFrame(a, surfaceId, text, false);
     }
 
     /** As showCode, but a CODE_128 bar code held level on the portrait screen: its bars run across the landscape frame. */
     static void showLevelBarcode(Activity a, int surfaceId, String text) throws Exception {
+        showFrame(a, surfaceId, text, true);
+    }
+
+    private static void showFrame(Activity a, int surfaceId, String text, boolean levelBarcode) throws Exception {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) a.findViewById(surfaceId)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
         Camera camera = ReflectionHelpers.getField(a, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
-        BitMatrix m = new Code128Writer().encode(text, BarcodeFormat.CODE_128, h, 1);
+        BitMatrix m = levelBarcode ? new Code128Writer().encode(text, BarcodeFormat.CODE_128, h, 1)
+                : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, h, h);
         byte[] frame = new byte[w * h * 3 / 2];
         Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < h; y++)
-            for (int x = 0; x < w; x++) frame[y * w + x] = m.get(y, 0) ? 0 : (byte) 255;
+            for (int x = 0; x < w; x++) frame[y * w + x] = (levelBarcode ? m.get(y, 0) : x < h && m.get(x, y)) ? 0 : (byte) 255;
         shadowOf(camera).invokePreviewCallback(frame);
     }
 
