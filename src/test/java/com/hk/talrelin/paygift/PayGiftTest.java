@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.hk.talrelin.store.ScreenTest;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hk.talrelin.bean.HomeMenuBean;
 import com.hk.talrelin.ui.fragment.ManageNewFragment;
+import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import android.widget.GridView;
 import com.afollestad.materialdialogs.DialogAction;
@@ -56,12 +59,19 @@ public class PayGiftTest extends ScreenTest {
         PayGiftFilterActivity filter = result(a, PayGiftFilterActivity.class, 8645);
         tap(filter, statusBtn);
         choose("已终止");
-        backend.ok("/app/pay-gifts/search", "[" + gift("G3", 30) + "," + gift("G4", 30) + "]");
+        backend.ok("/app/pay-gifts/search", "[" + gift("G3", 30) + "," + gift("G4", 30) + "]")
+                .ok("/app/pay-gifts/search", "[" + gift("G3", 30) + "]");
         tap(filter, activitiesBtn);
         ChooseActivitiesActivity pick = result(filter, ChooseActivitiesActivity.class, 452);
         waitUntil(() -> rows(pick, recyclerView) == 2);
         assertEquals("30", backend.last("/app/pay-gifts/search").getRequestUrl().queryParameter("status"));
         tapItem(pick, recyclerView, 1);
+        // a pick survives a search whose results leave it out
+        EditText box = (EditText) ((SearchView) pick.findViewById(search)).getChildAt(0);
+        box.setText("G3");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rows(pick, recyclerView) == 1);
+        tapItem(pick, recyclerView, 0);
         tap(pick, sumit);
         deliver(filter, pick);
         assertEquals("详情", text(filter, tvActivities));
@@ -70,7 +80,7 @@ public class PayGiftTest extends ScreenTest {
         waitUntil(() -> rows(a, recyclerView) == 0);
         u = backend.last("/app/pay-gifts").getRequestUrl();
         assertEquals("30", u.queryParameter("status"));
-        assertEquals("G4", u.queryParameter("ids[]"));
+        assertEquals(java.util.Arrays.asList("G4", "G3"), u.queryParameterValues("ids[]"));
 
         // the effect tab: totals, charts and the rules
         backend.ok("/app/pay-gifts/total", "{\"count\":2,\"received_users_count\":10,\"consumed_users_count\":4,\"receive_coupons_count\":12,\"consumed_coupons_count\":6}")
@@ -106,6 +116,10 @@ public class PayGiftTest extends ScreenTest {
         waitUntil(((SmartRefreshLayout) a.findViewById(smartRefreshLayout))::autoLoadMore);
         waitUntil(() -> rows(a, recyclerView) == 2);
         assertEquals("2", backend.last("/app/pay-gifts").getRequestUrl().queryParameter("page"));
+        // the page that reaches the total ends load-more
+        SmartRefreshLayout srl = a.findViewById(smartRefreshLayout);
+        waitUntil(() -> srl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertFalse(srl.autoLoadMore());
     }
 
     @Test

@@ -52,14 +52,18 @@ class ChooseActivitiesActivity : BaseMvpActivityKt<ChooseActivitiesPresenter>(),
             )
     }
 
-    override fun dataList(data: List<PayGiftBean>) {
-        // The "activities" extra is a JSON array of ids; a missing extra yields null, leaving
-        // every item unselected.
-        val strings =
-            Gson().fromJson(intent.getStringExtra("activities"), object : TypeToken<List<String>>() {}.type) as List<String>?
+    /**
+     * Ids picked so far, kept across searches. It starts from the "activities" extra, a JSON array
+     * of ids; a missing extra starts it empty.
+     */
+    private val chosen by lazy {
+        (Gson().fromJson(intent.getStringExtra("activities"), object : TypeToken<List<String>>() {}.type) as List<String?>?)
+            .orEmpty().toMutableSet()
+    }
 
+    override fun dataList(data: List<PayGiftBean>) {
         data.forEach {
-            strings?.forEach { t ->
+            chosen.forEach { t ->
                 if (it.id == t) {
                     it.selected = true
                 }
@@ -118,6 +122,7 @@ class ChooseActivitiesActivity : BaseMvpActivityKt<ChooseActivitiesPresenter>(),
             // list, keeping them consistent with the rows.
             setOnItemClickListener { _, view, position ->
                 getItem(position)!!.selected = !getItem(position)!!.selected
+                if (getItem(position)!!.selected) chosen.add(getItem(position)!!.id) else chosen.remove(getItem(position)!!.id)
                 notifyItemChanged(position)
                 val find = data.any {
                     !it.selected
@@ -132,21 +137,21 @@ class ChooseActivitiesActivity : BaseMvpActivityKt<ChooseActivitiesPresenter>(),
                 p.selectAll = !find
             }
         }
-        // Toggling all flips every loaded item to the new p.selectAll value, including items
-        // hidden from a partial search result.
+        // Toggling all flips every item of the current results to the new p.selectAll value.
         findViewById<ImageView>(R.id.selectAll).clicksFirst {
             p.selectAll = !p.selectAll
             findViewById<ImageView>(R.id.selectAll).setImageResource(if (p.selectAll) R.mipmap.ic_activity_selected else R.mipmap.ic_activity_unselected)
             adapter.data.forEach {
                 it.selected = p.selectAll
+                if (p.selectAll) chosen.add(it.id) else chosen.remove(it.id)
             }
             adapter.notifyDataSetChanged()
         }
 
-        // Returns the selected ids as a JSON array under "activities", the same format start()
-        // takes, so the caller can pass it back on the next launch.
+        // Returns the ids picked in any search as a JSON array under "activities", the same format
+        // start() takes, so the caller can pass it back on the next launch.
         findViewById<TextView>(R.id.sumit).clicksFirst {
-            adapter.data.filter { it.selected }.map { it.id }.let {
+            chosen.toList().let {
                 Gson().toJson(it)
             }.let { s ->
                 setResult(Activity.RESULT_OK, Intent().putExtra("activities", s))

@@ -68,12 +68,6 @@ class ActivityListFragment : BaseMvpFragmentKt<ActivityListPresenter>(), IActivi
     }
 
     override fun dataList(data: PageBean<PayGiftBean>) {
-        // Checked against the rows already shown, before this page is added, so the no-more-data
-        // state is set from the previous size; a last page that fills the list is only caught on
-        // the next load.
-        if (data.total<=adapter.data.size){
-            smartRefreshLayout.finishLoadMoreWithNoMoreData()
-        }
         data.list?.apply{
             // Page 1 replaces the list and any later page appends; this relies on the presenter
             // having advanced page from 0 before the response arrives.
@@ -82,6 +76,10 @@ class ActivityListFragment : BaseMvpFragmentKt<ActivityListPresenter>(), IActivi
             }else{
                 adapter.addData(this)
             }
+        }
+        // Checked once this page is shown, so the page that fills the list ends load-more.
+        if (data.total<=adapter.data.size){
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         smartRefreshLayout.finishRefresh(true)
         smartRefreshLayout.finishLoadMore(true)
