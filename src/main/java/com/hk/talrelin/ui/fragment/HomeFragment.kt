@@ -282,7 +282,7 @@ class HomeFragment : BaseMvpFragment<HomeFragmentPresenter>(), IHomeFragmentView
     }
 
     override fun showCustomerStatistics(json: JSONObject) {
-        requireView().findViewById<TextView>(R.id.customerCount).text = json.getString("")
+        requireView().findViewById<TextView>(R.id.customerCount).text = json.getString("coustomer_count")
     }
 
     /**
