@@ -40,6 +40,10 @@ import android.widget.RadioGroup;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +62,39 @@ public class LocalLifeTest extends AppTest {
         RecyclerView rv = a.findViewById(rvId);
         waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > pos && rv.findViewHolderForAdapterPosition(pos) != null);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** io work started from here until RxJavaPlugins.reset() waits on the returned scheduler, as a reply that comes late. */
+    static TestScheduler hold() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        return io;
+    }
+
+    static int rows(Activity a, int rvId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(rvId)).getAdapter()).getData().size();
+    }
+
+    /** first's reply comes after second's, which brings count rows: the list keeps second's rows alone. */
+    static void lateReplyIsDropped(Activity a, int rvId, int count, Runnable first, Runnable second) {
+        TestScheduler late = hold();
+        first.run();
+        RxJavaPlugins.reset();
+        lateReplyIsDropped(late, a, rvId, count, second);
+    }
+
+    /** The same, with first's work already held on late. */
+    static void lateReplyIsDropped(TestScheduler late, Activity a, int rvId, int count, Runnable second) {
+        second.run();
+        waitUntil(() -> rows(a, rvId) == count);
+        late.triggerActions();
+        idle(200);
+        assertEquals(count, rows(a, rvId));
+    }
+
+    @After
+    public void releaseIo() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -177,8 +214,15 @@ public class LocalLifeTest extends AppTest {
         waitUntil(() -> backend.requests().stream().filter(r -> r.getPath().startsWith(list)).count() == 2);
         assertEquals("1", backend.last(list).getRequestUrl().queryParameter("type"));
         assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
+        // a search's late reply does not join the next search's list
+        View search = sold.findViewById(R.id.search_click);
+        lateReplyIsDropped(sold, R.id.rv_local_life_secret, 1, search::performClick, search::performClick);
 
+        // a pull while the first load is slow: that load's late reply does not join the list
+        TestScheduler late = hold();
         LocalLifeSecretTimeoutListActivity timeout = Robolectric.buildActivity(LocalLifeSecretTimeoutListActivity.class, new Intent().putExtra("id", "T1")).setup().get();
+        RxJavaPlugins.reset();
+        lateReplyIsDropped(late, timeout, R.id.rv_local_life_secret, 1, ((SmartRefreshLayout) timeout.findViewById(R.id.srl_local_life_secret))::autoRefresh);
         assertEquals("4", backend.last(list).getRequestUrl().queryParameter("type"));
         row(timeout, R.id.rv_local_life_secret, 0).findViewById(R.id.back).performClick();
         Dialog t = ShadowDialog.getLatestDialog();
@@ -253,7 +297,7 @@ public class LocalLifeTest extends AppTest {
     public void secretRoomCountersOpenTheirLists() {
         String list = B + "/app/escape/room/script/sale";
         backend.ok(B + "/app/escape/room/script/page", "{\"list\":[{\"id\":\"T1\",\"topicName\":\"古堡\",\"countList\":{\"soldCount\":5,\"verCount\":3,\"refCount\":1}}],\"total\":1}");
-        backend.ok(list, "{\"list\":[],\"total\":0}");
+        backend.ok(list, "{\"list\":[{\"recordId\":\"R1\",\"topicName\":\"古堡\",\"count\":\"2\",\"amount\":\"98\",\"userName\":\"赵\",\"mobile\":\"13800001111\"}],\"total\":1}");
         LocalLifeSecretActivity a = Robolectric.buildActivity(LocalLifeSecretActivity.class).setup().get();
         View r = row(a, R.id.rv_local_life_secret, 0);
         assertEquals("古堡", text(r, R.id.name));
@@ -271,6 +315,15 @@ public class LocalLifeTest extends AppTest {
             waitUntil(() -> backend.last(list) != null && type.equals(backend.last(list).getRequestUrl().queryParameter("type")));
             assertEquals("T1", backend.last(list).getRequestUrl().queryParameter("topicId"));
         }
+
+        // a range picked while the used list's first load is slow: that load's late reply does not join the list
+        TestScheduler late = hold();
+        LocalLifeSecretUsedListActivity used = Robolectric.buildActivity(LocalLifeSecretUsedListActivity.class, new Intent().putExtra("id", "T1")).setup().get();
+        RxJavaPlugins.reset();
+        used.findViewById(R.id.calendar_view).performClick();
+        Intent pick = next(used);
+        lateReplyIsDropped(late, used, R.id.rv_local_life_secret, 1,
+                () -> shadowOf(used).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("startTime", "2024-05-01").putExtra("endTime", "2024-05-31")));
     }
 
     @Test
@@ -287,16 +340,44 @@ public class LocalLifeTest extends AppTest {
         waitUntil(() -> "2024-05-01".equals(backend.last(list).getRequestUrl().queryParameter("startDate")));
         assertEquals("2024-05-31", backend.last(list).getRequestUrl().queryParameter("endDate"));
         assertEquals("2024-05-01-2024-05-31", text(a.getWindow().getDecorView(), R.id.show_time));
+
+        // the late list of a range already left does not join the next range's list
+        waitUntil(() -> rows(a, R.id.rv_local_life_intention) == 1);
+        lateReplyIsDropped(a, R.id.rv_local_life_intention, 1,
+                () -> shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("startTime", "2024-06-01").putExtra("endTime", "2024-06-30")),
+                () -> shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("startTime", "2024-07-01").putExtra("endTime", "2024-07-31")));
     }
 
     @Test
     public void redeemRecordsByKind() {
         String list = B + "/app/statistics/page";
-        backend.ok(list, "{\"list\":[],\"total\":0}");
+        backend.ok(list, "{\"list\":[{\"id\":\"R1\",\"name\":\"券一\"},{\"id\":\"R2\",\"name\":\"券二\"}],\"total\":2}");
+        backend.ok(list + "/Detail", "{\"list\":[{\"userName\":\"小王\",\"mobile\":\"13900000000\",\"checkCode\":\"C1\"}],\"total\":1}");
         RedeemLocalLifeRecordsActivity a = Robolectric.buildActivity(RedeemLocalLifeRecordsActivity.class, new Intent().putExtra("密室", false)).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.type_mishi).getVisibility());
         waitUntil(() -> backend.last(list) != null);
         assertEquals("1", backend.last(list).getRequestUrl().queryParameter("type"));
+
+        // a search's late reply does not join the next search's list
+        View search = a.findViewById(R.id.search_btn);
+        lateReplyIsDropped(a, R.id.rv_redeem_local_life_records, 2, search::performClick, search::performClick);
+
+        // nor does a detail reply for the row the user has left join the newly opened row's details
+        RecyclerView rv = a.findViewById(R.id.rv_redeem_local_life_records);
+        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        TestScheduler late = hold();
+        ad.getOnItemClickListener().onItemClick(ad, rv, 0);
+        idle(100);
+        RxJavaPlugins.reset();
+        ad.getOnItemClickListener().onItemClick(ad, rv, 1);
+        idle(100);
+        RecyclerView details = row(a, R.id.rv_redeem_local_life_records, 1).findViewById(R.id.rv_inside);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) details.getAdapter()).getData().size() == 1);
+        late.triggerActions();
+        idle(200);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) details.getAdapter()).getData().size());
+        assertEquals("R2", backend.last(list + "/Detail").getRequestUrl().queryParameter("id"));
+
         a.findViewById(R.id.type_tuancan).performClick();
         assertEquals(1, ((ViewPager2) a.findViewById(R.id.pager)).getCurrentItem());
         waitUntil(() -> backend.requests().stream().anyMatch(r -> "2".equals(r.getRequestUrl().queryParameter("type"))));
@@ -330,6 +411,12 @@ public class LocalLifeTest extends AppTest {
 
         ((RadioGroup) a.findViewById(R.id.group_time)).getChildAt(1).performClick();
         waitUntil(() -> today.plusDays(1).toString().equals(backend.last(list).getRequestUrl().queryParameter("date")));
+
+        // the late list of a day already left does not join the next day's list
+        waitUntil(() -> rows(a, R.id.rv_local_life_secret) == 1);
+        RadioGroup days = a.findViewById(R.id.group_time);
+        lateReplyIsDropped(a, R.id.rv_local_life_secret, 1, days.getChildAt(2)::performClick, days.getChildAt(3)::performClick);
+        assertEquals(today.plusDays(3).toString(), backend.last(list).getRequestUrl().queryParameter("date"));
     }
 
     static EditText findEdit(View v) {

@@ -18,6 +18,11 @@ public class LocalLifeIntentionActivityPresenter extends BasePresenter<IIntentio
     }
 
     /**
+     * The list request still pending, if any; a newer one for another date or page cancels it.
+     */
+    private Disposable list;
+
+    /**
      * 获取本地生活预约列表
      *
      * @param currentPage
@@ -45,6 +50,8 @@ public class LocalLifeIntentionActivityPresenter extends BasePresenter<IIntentio
                     public void onSubscribe(Disposable d) {
                         // Registering the subscription lets the presenter dispose it when torn
                         // down, so a late response does not reach a gone view.
+                        if (list != null) list.dispose();
+                        list = d;
                         addDisposable(d);
                     }
                 });

@@ -19,6 +19,11 @@ public class LocalLifeSecretJoinListActivityPresenter extends BasePresenter<ILoc
     }
 
     /**
+     * The list request still pending, if any; a newer one for another day or page cancels it.
+     */
+    private Disposable list;
+
+    /**
      * 获取秘密预约报名列表
      *
      * @param currentPage
@@ -36,6 +41,8 @@ public class LocalLifeSecretJoinListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (list != null) list.dispose();
+                        list = d;
                         addDisposable(d);
                     }
 

@@ -18,6 +18,12 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
     }
 
     /**
+     * The list request still pending, if any; a newer one for another search, date or page
+     * cancels it, so its rows never join the new list.
+     */
+    private Disposable list;
+
+    /**
      * 获取秘密预约已售列表
      *
      * @param currentPage
@@ -36,6 +42,8 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (list != null) list.dispose();
+                        list = d;
                         addDisposable(d);
                     }
 
@@ -68,6 +76,8 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (list != null) list.dispose();
+                        list = d;
                         addDisposable(d);
                     }
 
@@ -122,6 +132,8 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (list != null) list.dispose();
+                        list = d;
                         addDisposable(d);
                     }
 

@@ -28,6 +28,12 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
         m = new ModelLoader();
     }
 
+    /**
+     * The records request still pending, if any; a newer one for another search, date or page
+     * cancels it, so its rows never join the new list.
+     */
+    private Disposable list;
+
     public void records(int page, HashMap<String, String> map) {
         m.localLifeRedeemRecordsList(page, map).subscribe(new ObserverPro<PageBean<RedeemLocalLifeRecordsBean>>() {
             @Override
@@ -43,14 +49,22 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
 
             @Override
             public void onSubscribe(Disposable d) {
+                if (list != null) list.dispose();
+                list = d;
                 addDisposable(d);
             }
         });
     }
 
     /**
+     * The detail request still pending, if any; a newer one cancels it, since the open record's
+     * rows share one list.
+     */
+    private Disposable inside;
+
+    /**
      * The refresh layout and list are passed through so the callback updates the views that made
-     * the request, since several nested lists may be loading at once.
+     * the request.
      */
     public void recordsInside(String recordId, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, int page, HashMap<String, String> map) {
         m.localLifeRedeemRecordsInsideList(recordId, page, map).subscribe(new ObserverPro<PageBean<RedeemLocalLifeRecordsInsideBean>>() {
@@ -67,6 +81,8 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
 
             @Override
             public void onSubscribe(Disposable d) {
+                if (inside != null) inside.dispose();
+                inside = d;
                 addDisposable(d);
             }
         });
