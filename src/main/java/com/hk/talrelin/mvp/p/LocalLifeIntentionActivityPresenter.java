@@ -10,6 +10,7 @@ import com.hk.talrelin.mvp.base.ModelLoader;
 import com.hk.talrelin.mvp.v.IIntentionLocalLifeActivityView;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 public class LocalLifeIntentionActivityPresenter extends BasePresenter<IIntentionLocalLifeActivityView, ModelLoader> {
     public LocalLifeIntentionActivityPresenter(IIntentionLocalLifeActivityView iv, Context mContext) {
@@ -20,7 +21,7 @@ public class LocalLifeIntentionActivityPresenter extends BasePresenter<IIntentio
     /**
      * The list request still pending, if any; a newer one for another date or page cancels it.
      */
-    private Disposable list;
+    private final SerialDisposable list = new SerialDisposable();
 
     /**
      * 获取本地生活预约列表
@@ -50,8 +51,7 @@ public class LocalLifeIntentionActivityPresenter extends BasePresenter<IIntentio
                     public void onSubscribe(Disposable d) {
                         // Registering the subscription lets the presenter dispose it when torn
                         // down, so a late response does not reach a gone view.
-                        if (list != null) list.dispose();
-                        list = d;
+                        list.set(d);
                         addDisposable(d);
                     }
                 });

@@ -11,6 +11,7 @@ import com.hk.talrelin.mvp.base.ModelLoader;
 import com.hk.talrelin.mvp.v.ILocalLifeSecretJoinListActivityView;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 public class LocalLifeSecretJoinListActivityPresenter extends BasePresenter<ILocalLifeSecretJoinListActivityView, ModelLoader> {
     public LocalLifeSecretJoinListActivityPresenter(ILocalLifeSecretJoinListActivityView iv, Context mContext) {
@@ -21,7 +22,7 @@ public class LocalLifeSecretJoinListActivityPresenter extends BasePresenter<ILoc
     /**
      * The list request still pending, if any; a newer one for another day or page cancels it.
      */
-    private Disposable list;
+    private final SerialDisposable list = new SerialDisposable();
 
     /**
      * 获取秘密预约报名列表
@@ -41,8 +42,7 @@ public class LocalLifeSecretJoinListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (list != null) list.dispose();
-                        list = d;
+                        list.set(d);
                         addDisposable(d);
                     }
 

@@ -10,6 +10,7 @@ import com.hk.talrelin.mvp.base.ModelLoader;
 import com.hk.talrelin.mvp.v.ILocalLifeSecretSoldListActivityView;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILocalLifeSecretSoldListActivityView, ModelLoader> {
     public LocalLifeSecretSoldListActivityPresenter(ILocalLifeSecretSoldListActivityView iv, Context mContext) {
@@ -21,7 +22,7 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
      * The list request still pending, if any; a newer one for another search, date or page
      * cancels it, so its rows never join the new list.
      */
-    private Disposable list;
+    private final SerialDisposable list = new SerialDisposable();
 
     /**
      * 获取秘密预约已售列表
@@ -42,8 +43,7 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (list != null) list.dispose();
-                        list = d;
+                        list.set(d);
                         addDisposable(d);
                     }
 
@@ -76,8 +76,7 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (list != null) list.dispose();
-                        list = d;
+                        list.set(d);
                         addDisposable(d);
                     }
 
@@ -132,8 +131,7 @@ public class LocalLifeSecretSoldListActivityPresenter extends BasePresenter<ILoc
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (list != null) list.dispose();
-                        list = d;
+                        list.set(d);
                         addDisposable(d);
                     }
 

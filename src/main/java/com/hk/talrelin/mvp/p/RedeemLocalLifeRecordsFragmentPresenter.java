@@ -14,6 +14,7 @@ import com.hk.talrelin.mvp.v.IRedeemLocalLifeRecordsFragmentView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.SerialDisposable;
 
 import java.util.HashMap;
 
@@ -32,7 +33,7 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
      * The records request still pending, if any; a newer one for another search, date or page
      * cancels it, so its rows never join the new list.
      */
-    private Disposable list;
+    private final SerialDisposable list = new SerialDisposable();
 
     public void records(int page, HashMap<String, String> map) {
         m.localLifeRedeemRecordsList(page, map).subscribe(new ObserverPro<PageBean<RedeemLocalLifeRecordsBean>>() {
@@ -49,8 +50,7 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
 
             @Override
             public void onSubscribe(Disposable d) {
-                if (list != null) list.dispose();
-                list = d;
+                list.set(d);
                 addDisposable(d);
             }
         });
@@ -60,7 +60,7 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
      * The detail request still pending, if any; a newer one cancels it, since the open record's
      * rows share one list.
      */
-    private Disposable inside;
+    private final SerialDisposable inside = new SerialDisposable();
 
     /**
      * The refresh layout and list are passed through so the callback updates the views that made
@@ -81,8 +81,7 @@ public class RedeemLocalLifeRecordsFragmentPresenter extends BasePresenter<IRede
 
             @Override
             public void onSubscribe(Disposable d) {
-                if (inside != null) inside.dispose();
-                inside = d;
+                inside.set(d);
                 addDisposable(d);
             }
         });
