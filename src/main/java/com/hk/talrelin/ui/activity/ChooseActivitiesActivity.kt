@@ -122,7 +122,7 @@ class ChooseActivitiesActivity : BaseMvpActivityKt<ChooseActivitiesPresenter>(),
             // list, keeping them consistent with the rows.
             setOnItemClickListener { _, view, position ->
                 getItem(position)!!.selected = !getItem(position)!!.selected
-                if (getItem(position)!!.selected) chosen.add(getItem(position)!!.id) else chosen.remove(getItem(position)!!.id)
+                getItem(position)!!.let { if (it.selected) chosen.add(it.id) else chosen.remove(it.id) }
                 notifyItemChanged(position)
                 val find = data.any {
                     !it.selected
