@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import com.hk.talrelin.store.ScreenTest;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hk.talrelin.bean.HomeMenuBean;
 import com.hk.talrelin.ui.fragment.ManageNewFragment;
-import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import android.widget.GridView;
 import com.afollestad.materialdialogs.DialogAction;
@@ -67,9 +64,7 @@ public class PayGiftTest extends ScreenTest {
         assertEquals("30", backend.last("/app/pay-gifts/search").getRequestUrl().queryParameter("status"));
         tapItem(pick, recyclerView, 1);
         // a pick survives a search whose results leave it out
-        EditText box = (EditText) ((SearchView) pick.findViewById(search)).getChildAt(0);
-        box.setText("G3");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(pick, search, "G3");
         waitUntil(() -> rows(pick, recyclerView) == 1);
         tapItem(pick, recyclerView, 0);
         tap(pick, sumit);

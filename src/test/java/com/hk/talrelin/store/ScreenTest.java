@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,6 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hk.talrelin.AppTest;
 import com.hk.talrelin.R;
+import com.hk.talrelin.widget.SearchView;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -43,6 +45,13 @@ public abstract class ScreenTest extends AppTest {
 
     public static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Types into a SearchView and presses the keyboard's search key. */
+    public static void search(Activity a, int id, String s) {
+        EditText box = (EditText) ((SearchView) a.findViewById(id)).getChildAt(0);
+        box.setText(s);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Taps a view; the looper runs first, as between real taps (ButterKnife's debounce is cleared by a posted task). */

@@ -14,8 +14,6 @@ import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.widget.NewAreaPickerView;
-import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,9 +59,7 @@ public class StoreTest extends ScreenTest {
         waitUntil(() -> rows(a, rv_asm) == 2);
         assertEquals("2", backend.last("/app/my/store/list").getRequestUrl().queryParameter("page"));
 
-        EditText search = (EditText) ((SearchView) a.findViewById(sv_asm)).getChildAt(0);
-        search.setText("S2");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(a, sv_asm, "S2");
         waitUntil(() -> rows(a, rv_asm) == 1);
         RecordedRequest r = backend.last("/app/my/store/list");
         assertEquals("S2", r.getRequestUrl().queryParameter("store_name"));

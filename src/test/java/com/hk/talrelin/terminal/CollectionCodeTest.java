@@ -8,12 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
-import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
@@ -43,9 +41,7 @@ public class CollectionCodeTest extends ScreenTest {
         waitUntil(() -> rows(a, rv_acc) == 3);
         assertEquals("2", backend.last("/app/busin/busin-code/list").getRequestUrl().queryParameter("page"));
 
-        EditText search = (EditText) ((SearchView) a.findViewById(sv_acc)).getChildAt(0);
-        search.setText("S2");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(a, sv_acc, "S2");
         waitUntil(() -> rows(a, rv_acc) == 1);
         RecordedRequest r = backend.last("/app/busin/busin-code/list");
         assertEquals("S2", r.getRequestUrl().queryParameter("store_name"));

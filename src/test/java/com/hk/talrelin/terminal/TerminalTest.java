@@ -5,14 +5,11 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hk.talrelin.store.ScreenTest;
 import com.hk.talrelin.ui.activity.*;
 import com.hk.talrelin.util.SPUtils;
-import com.hk.talrelin.widget.SearchView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import org.junit.Test;
@@ -72,9 +69,7 @@ public class TerminalTest extends ScreenTest {
         assertEquals("2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
         assertFalse(((SmartRefreshLayout) a.findViewById(srl_ate)).autoLoadMore());
 
-        EditText search = (EditText) ((SearchView) a.findViewById(sv_ate)).getChildAt(0);
-        search.setText("S2");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(a, sv_ate, "S2");
         waitUntil(() -> rows(a, rv_ate) == 1);
         assertEquals("S2", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("store_name"));
         assertEquals("1", backend.last("/app/my/terminal/admin-list").getRequestUrl().queryParameter("page"));
